@@ -1,0 +1,93 @@
+package com.jess.ui;
+
+import android.view.View;
+import android.widget.Scroller;
+
+/**
+ * Fling scroller; run() advances one frame per post and acts only while b.d.v is 4.
+ */
+final class u extends q {
+
+	protected int a;
+	final s b;
+    
+    u(s owner)
+    {
+        super(owner);
+        this.b = owner;
+    }
+
+    @Override
+    public final void a()
+    {
+        if(d == null)
+            d = new v(this);
+        b.d.postDelayed(d, 40L);
+    }
+    
+    @Override
+    final void a(int i)
+    {
+        int j;
+        // Negative velocity starts at Integer.MAX_VALUE and positive at 0, leaving the fling full
+        // room within the 0..MAX_VALUE bounds.
+        if(i < 0)
+            j = 0x7fffffff;
+        else
+            j = 0;
+        a = j;
+        c.fling(0, j, 0, i, 0, 0x7fffffff, 0, 0x7fffffff);
+        b.d.v = 4;
+        b.d.post(this);
+    }
+    
+    public final void run()
+    {
+        switch (b.d.v) {
+        default:
+            break;
+
+        case 4:
+            // With no items or no child views there is nothing to scroll, so the fling stops.
+            if(b.d.W == 0 || b.d.getChildCount() == 0)
+            {
+                b();
+                return;
+            }
+            Scroller scroller = c;
+            int k1 = 0;
+            boolean bx = scroller.computeScrollOffset();
+            int i = scroller.getCurrY();
+            // Distance moved since the last frame, clamped to the visible height
+            int j = a - i;
+            if(j > 0)
+            {
+                b.d.s = b.d.G;
+                View view3 = b.d.getChildAt(0);
+                b.a = view3.getTop();
+                // Example: height 500 with paddings 10 and 10 caps the step at 479 pixels.
+                j = Math.min((b.d.getHeight() - b.d.getPaddingBottom()) - b.d.getPaddingTop() - 1, j);
+            } else
+            {
+                k1 = b.d.getChildCount() - 1;
+                b.d.s = b.d.G + k1;
+                View view = b.d.getChildAt(k1);
+                b.a = view.getTop();
+                j = Math.max(-(((b.d.getHeight() - b.d.getPaddingBottom()) - b.d.getPaddingTop()) - 1), j);
+            }
+            // Repost only while the scroller still runs and b.a returns false.
+            if(!b.a(j, j) && bx)
+            {
+                b.d.invalidate();
+                a = i;
+                b.d.post(this);
+                return;
+            } else
+            {
+                b();
+                return;
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,35 @@
+package com.jess.ui;
+
+import android.view.VelocityTracker;
+
+final class v implements Runnable
+{
+	final u a;
+
+	v(u owner) {
+		this.a = owner;
+	}
+
+	public final void run()
+	{
+		// With no tracker there is no velocity to read, so nothing is reposted.
+		VelocityTracker velocitytracker = ((TwoWayAbsListView)a.b.d).ad;
+		if(velocitytracker == null)
+			return;
+		// Velocity in pixels per second, capped at ax.
+		velocitytracker.computeCurrentVelocity(1000, a.b.d.ax);
+		float f = -velocitytracker.getYVelocity();
+		// Keep flinging while the tracked velocity stays above the minimum
+		if(Math.abs(f) >= a.b.d.aw && a.a(f))
+		{
+			a.b.d.postDelayed(this, 40L);
+			return;
+		} else
+		{
+			a.b();
+			a.b.d.v = 3;
+			a.b.b(1);
+			return;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package goln.company.photoeffect;
+
+import android.os.Handler;
+import android.os.Message;
+
+import goln.company.photoeffect.util.ScreenHelper;
+
+/**
+ * Handles the message sent when ApplyFilterThread finishes. It puts filteredBitmap in both views
+ * and closes the progress dialog.
+ */
+final class CropImageHandler extends Handler {
+    final ActivityCropImage cropActivity;
+
+    CropImageHandler(ActivityCropImage activity) {
+        this.cropActivity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (cropActivity.mainView != null) {
+            // The main view's old image is released before the filtered bitmap replaces it.
+            ScreenHelper.recycleImageView(cropActivity.mainView);
+        }
+        cropActivity.mainView.setImageBitmap(cropActivity.filteredBitmap);
+        cropActivity.cropView.setImageBitmap(cropActivity.filteredBitmap);
+        cropActivity.progressDialog.dismiss();
+    }
+}

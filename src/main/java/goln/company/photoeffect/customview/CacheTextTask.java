@@ -1,0 +1,50 @@
+package goln.company.photoeffect.customview;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+/**
+ * Renders the text field to a bitmap in the background, stores it under photo_effect_cache, then
+ * notifies and closes the dialog.
+ */
+final class CacheTextTask extends AsyncTask {
+	final AddTextDialog dialog;
+	Bitmap bitmap;
+
+	CacheTextTask(AddTextDialog dialog) {
+		super();
+		bitmap = null;
+		this.dialog = dialog;
+	}
+
+	private Void cacheText() {
+		try {
+			dialog.textEdit.buildDrawingCache();
+			if (dialog.textEdit.getDrawingCache() != null) {
+				// Any failure leaves nothing cached, but onPostExecute still notifies.
+				bitmap = Bitmap.createBitmap(dialog.textEdit.getDrawingCache());
+				if (bitmap != null) {
+					dialog.app.getImageCache().putBitmap("photo_effect_cache", bitmap);
+				}
+			}
+		} catch (Exception exception) {
+		}
+		return null;
+	}
+
+	protected final Object doInBackground(Object objects[]) {
+		return cacheText();
+	}
+
+	protected final void onPostExecute(Object obj) {
+		Void void1 = (Void) obj;
+		try {
+			// Any exception here, including a null listener, is swallowed, and dismiss is then
+			// skipped.
+			dialog.listener.onTextAdded();
+			dialog.dismiss();
+		} catch (Exception exception) {
+		}
+		super.onPostExecute(void1);
+	}
+}

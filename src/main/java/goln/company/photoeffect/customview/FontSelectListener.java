@@ -1,0 +1,29 @@
+package goln.company.photoeffect.customview;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.AdapterView;
+
+import goln.company.photoeffect.base.EffectResources;
+
+/**
+ * Loads the chosen font from assets by spinner position.
+ */
+final class FontSelectListener implements AdapterView.OnItemSelectedListener {
+	final AddTextDialog dialog;
+
+	FontSelectListener(AddTextDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+		// Kept as the base typeface so that clearing both style boxes restores it.
+		dialog.typeface = Typeface.createFromAsset(dialog.context.getAssets(), EffectResources.fontFiles[position]);
+		dialog.textEdit.setTypeface(dialog.typeface);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView adapterView) {
+	}
+}

@@ -1,0 +1,70 @@
+package goln.company.photoeffect.customview;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import goln.company.photoeffect.ActivityMain;
+import goln.company.photoeffect.ActivityShare;
+import goln.company.photoeffect.R;
+import goln.company.photoeffect.util.GalleryImageSaver;
+import goln.company.photoeffect.util.ScreenHelper;
+
+/**
+ * Saves ActivityMain's root layout to the gallery, then opens ActivityShare with the saved path
+ * and finishes the current activity.
+ */
+final class SaveFileTask extends AsyncTask {
+	final SaveDialog dialog;
+	ProgressDialog progressDialog;
+
+	SaveFileTask(SaveDialog dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	private Void saveFile() {
+		try {
+			// fileName is replaced by the returned path. On an exception it keeps its earlier
+			// value, and onPostExecute still runs.
+			dialog.fileName = GalleryImageSaver.saveViewToGallery(
+					dialog.fileName, ((ActivityMain) dialog.activity).rootLayout, dialog.activity);
+		} catch (Exception exception) {
+			Log.e("Save file", (new StringBuilder()).append("Save file failed:").append(exception.getMessage()).toString());
+		}
+		return null;
+	}
+
+	protected final Object doInBackground(Object[] objects) {
+		return saveFile();
+	}
+
+	protected final void onPostExecute(Object obj) {
+		Void void1 = (Void) obj;
+		((ActivityMain) dialog.activity).application.getImageCache().clear();
+		progressDialog.dismiss();
+		progressDialog = null;
+		Intent intent = new Intent();
+		intent.setClass(dialog.activity, ActivityShare.class);
+		// The path travels through a static field, not the intent, so set it before startActivity.
+		ActivityShare.imagePath = dialog.fileName;
+		dialog.activity.startActivity(intent);
+		dialog.activity.finish();
+		// Applied after finish so leaving this screen shows no transition.
+		ScreenHelper.disableTransition(dialog.activity);
+		dialog.prefs.putInt("color_code_border", 0);
+		super.onPostExecute(void1);
+	}
+
+	protected final void onPreExecute() {
+		// Guards against showing a second progress dialog.
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog(dialog.activity);
+			progressDialog.setMessage(dialog.activity.getString(R.string.saving));
+			progressDialog.setCanceledOnTouchOutside(false);
+			progressDialog.show();
+		}
+		super.onPreExecute();
+	}
+}
