@@ -55,7 +55,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 	private HorizontalScrollView filterScroll;
 	PrefsStore settings;
 	
-	Handler handler = new CropHandler(this);
+	Handler handler = new CropImageHandler(this);
 
 	private Bitmap loadBitmap(Uri uri) 
 	{
@@ -160,6 +160,13 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		}
 	}
 	
+	// Releases a bitmap no longer shown; the ones the screen goes back to are kept.
+	void recycle(Bitmap bitmap) {
+		if (bitmap != null && !bitmap.isRecycled() && bitmap != originalBitmap && bitmap != initialBitmap) {
+			bitmap.recycle();
+		}
+	}
+
 	private void showToolButtons(){
 		for (int i = 0; i < toolButtons.length; i++) {
 			toolButtons[i].setVisibility(View.VISIBLE);
@@ -186,7 +193,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 			currentBitmap = croppedBitmap;
 		} catch (Exception e) {
 			// Failure is reported through a runnable posted on cropView, not thrown.
-			cropView.post(new CropFailedRunnable(this));
+			cropView.post(new RotateRunnable(this));
 		}
 	}
 	
@@ -238,12 +245,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		dialog.show();
 			
 		// The dialog closes after a fixed 500 ms regardless of any work.
-		cropView.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				dialog.dismiss();
-			}
-		}, 500);
+		cropView.postDelayed(new DismissDialogRunnable(this, dialog), 500);
 	}
 
 	@Override
@@ -357,7 +359,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 				}else{
 					// Processing runs on a new thread while the result is set and the activity
 					// finishes.
-					new Thread(new ApplyRunnable(this)).start();					
+					new Thread(new SaveImageRunnable(this)).start();					
 					
 					// These writes must come before resetState, which nulls settings.
 					if(settings.getBoolean("choose_background"))

@@ -257,7 +257,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
                 effectGrid.setVisibility(View.VISIBLE);
                 break;
             case R.id.lnDelete:
-                editView.deleteSelected();
+                editView.undo();
                 editView.invalidate();
                 break;
             case R.id.lnSave:
@@ -410,7 +410,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The centre D-pad key goes to the edit view and is consumed there.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            editView.onCenterKeyPressed();
+            editView.toggleMode();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -3,7 +3,7 @@ package goln.company.photoeffect;
 import android.os.Message;
 
 /**
- * Runs the filter off the UI thread. It passes index - 1 because applyFilterByIndex counts from 0.
+ * Runs the filter off the UI thread. It passes index - 1 because applyFilter numbers the styles after lnNormal from 1.
  */
 final class ApplyFilterThread extends Thread {
     final CropClickListener clickListener;
@@ -21,7 +21,7 @@ final class ApplyFilterThread extends Thread {
         // The previous filtered bitmap is released before a new one is produced.
         clickListener.cropActivity.recycle(clickListener.cropActivity.filteredBitmap);
 
-        clickListener.cropActivity.applyFilterByIndex(index - 1);
+        clickListener.cropActivity.applyFilter(index - 1);
 
         Message msg = Message.obtain();
         // what = 1 is the only field set; CropImageHandler does not read it.

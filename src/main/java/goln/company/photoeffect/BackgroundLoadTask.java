@@ -44,7 +44,7 @@ final class BackgroundLoadTask extends AsyncTask {
             // The border colour defaults to 0 and is reset to 0 afterwards, so it applies only to
             // this sticker.
             int textColor = mainActivity.prefs.getInt("color_code_border", 0);
-            mainActivity.editView.addDrawable(background, mainActivity, textColor, false);
+            mainActivity.editView.addImage(background, mainActivity, textColor, false);
             mainActivity.prefs.putInt("color_code_border", 0);
         }
 

@@ -14,7 +14,7 @@ final class LoadCacheRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        mainActivity.editView.addDrawable(mainActivity.application.getImageCache().getDrawable("photo_effect_cache"), mainActivity, 0, true);
+        mainActivity.editView.addImage(mainActivity.application.getImageCache().getDrawable("photo_effect_cache"), mainActivity, 0, true);
     }
 
 }

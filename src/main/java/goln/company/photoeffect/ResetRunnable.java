@@ -9,11 +9,11 @@ final class ResetRunnable implements Runnable {
 
 
     /**
-     * Wraps resetImage so it can be posted as a Runnable.
+     * Wraps applyCrop so it can be posted as a Runnable.
      */
     @Override
     public final void run() {
-        cropActivity.resetImage();
+        cropActivity.applyCrop();
     }
 
 }

@@ -15,7 +15,7 @@ final class StickerSelectListener implements z {
     public final void a(int position) {
         // The position indexes stickerIds, so that array must match the adapter the grid is using.
         final Drawable drawable = mainActivity.getResources().getDrawable(mainActivity.stickerIds[position]);
-        mainActivity.editView.addDrawable(drawable, mainActivity, 0, false);
+        mainActivity.editView.addImage(drawable, mainActivity, 0, false);
         mainActivity.stickerOpen = false;
         mainActivity.closeStickerPanel();
     }

@@ -41,7 +41,7 @@ final class CacheTextTask extends AsyncTask {
 		try {
 			// Any exception here, including a null listener, is swallowed, and dismiss is then
 			// skipped.
-			dialog.listener.onTextAdded();
+			dialog.listener.loadCachedImage();
 			dialog.dismiss();
 		} catch (Exception exception) {
 		}
