@@ -54,8 +54,9 @@ public class GalleryImageSaver {
 	}
 	
 	/**
-	 * Returns the full file path, or null if writing throws IOException. The view must already be
-	 * measured, because its measured width and height set the bitmap size.
+	 * Returns the full file path, or null if writing the file fails; a refused gallery entry
+	 * keeps the path. The view must already be measured, because its measured width and height
+	 * set the bitmap size.
 	 */
 	public static String saveViewToGallery( String fileName, View view, Context ctx ) {
 
@@ -100,7 +101,7 @@ public class GalleryImageSaver {
 			ctx.getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
 			///////////////////////////////////////////////////////////////////////////////////////////
 
-		} catch ( IOException e ) {
+		} catch ( Exception e ) {
 		} finally {
 			// Cleanup
 			bitmap.recycle();
