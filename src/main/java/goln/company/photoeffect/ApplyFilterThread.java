@@ -3,7 +3,8 @@ package goln.company.photoeffect;
 import android.os.Message;
 
 /**
- * Runs the filter off the UI thread. It passes index - 1 because applyFilter numbers the styles after lnNormal from 1.
+ * Runs the filter off the UI thread. It passes index - 1 because applyFilter numbers the styles
+ * after lnNormal from 1.
  */
 final class ApplyFilterThread extends Thread {
     final CropClickListener clickListener;

@@ -11,7 +11,8 @@ final class CropTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * On finger-up the crop preview is refreshed from the crop box. Returning false lets the view keep handling the touch.
+     * On finger-up the crop preview is refreshed from the crop box. Returning false lets the view
+     * keep handling the touch.
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
