@@ -290,18 +290,18 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 			break;
 		case R.id.lnRotate:
 			try {
-				// Rotation errors are ignored. After 500 ms the crop preview is cleared and
-				// cropApplied is set, so Apply in crop mode then takes croppedBitmap.
+				// Rotation errors are ignored. After 500 ms, if crop mode is still open, the crop is
+				// taken again from the turned picture, so Apply in crop mode then takes it; the crop
+				// preview is cleared.
 				cropView.a(90);
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						croppedView.setImageBitmap(null);
-						if(!cropApplied){
-							cropApplied = true;
-							
+						if(cropMode){
+							applyCrop();
 						}
+						croppedView.setImageBitmap(null);
 					}
 				}, 500);
 				

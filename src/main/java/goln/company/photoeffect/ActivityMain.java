@@ -285,6 +285,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
                 prefs.putBoolean("choose_background", true);
                 galleryInt.setClass(this, ActivityCropImage.class);
                 startActivity(galleryInt);
+                backgroundOpen = false;
                 closeBackgroundPanel();
                 break;
 

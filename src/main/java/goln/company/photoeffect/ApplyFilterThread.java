@@ -19,19 +19,17 @@ final class ApplyFilterThread extends Thread {
     public final void run() {
         super.run();
 
-        // The previous filtered bitmap is released before a new one is produced.
-        clickListener.cropActivity.recycle(clickListener.cropActivity.filteredBitmap);
+        Message msg = Message.obtain();
+        // The previous filtered bitmap may still be on screen, so it goes with the message and
+        // CropImageHandler releases it once the new one has replaced it.
+        msg.obj = clickListener.cropActivity.filteredBitmap;
 
         clickListener.cropActivity.applyFilter(index - 1);
 
-        Message msg = Message.obtain();
-        // what = 1 is the only field set; CropImageHandler does not read it.
+        // CropImageHandler does not read what.
         msg.what = 1;
 
         clickListener.cropActivity.handler.sendMessage(msg);
-
-        clickListener.cropActivity.recycle(clickListener.cropActivity.currentBitmap);
-        clickListener.cropActivity.currentBitmap = clickListener.cropActivity.filteredBitmap;
 
     }
 }

@@ -23,6 +23,7 @@ final class ColorPickerListener implements yuku.ambilwarna.i {
             mainActivity.rootLayout.setBackgroundColor(color);
         }
 
+        mainActivity.backgroundOpen = false;
         mainActivity.closeBackgroundPanel();
     }
 }

@@ -1,13 +1,14 @@
 package goln.company.photoeffect;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
 import goln.company.photoeffect.util.ScreenHelper;
 
 /**
- * Handles the message sent when ApplyFilterThread finishes. It puts filteredBitmap in both views
- * and closes the progress dialog.
+ * Handles the message sent when ApplyFilterThread finishes. It puts filteredBitmap in both views,
+ * then releases the bitmaps they showed before, and closes the progress dialog.
  */
 final class CropImageHandler extends Handler {
     final ActivityCropImage cropActivity;
@@ -25,6 +26,9 @@ final class CropImageHandler extends Handler {
         }
         cropActivity.mainView.setImageBitmap(cropActivity.filteredBitmap);
         cropActivity.cropView.setImageBitmap(cropActivity.filteredBitmap);
+        cropActivity.recycle((Bitmap) msg.obj);
+        cropActivity.recycle(cropActivity.currentBitmap);
+        cropActivity.currentBitmap = cropActivity.filteredBitmap;
         cropActivity.progressDialog.dismiss();
     }
 }

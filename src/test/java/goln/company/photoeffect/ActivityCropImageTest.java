@@ -126,6 +126,34 @@ public class ActivityCropImageTest {
 
 		assertEquals(photo.getPixel(6, 0) ^ 0xffffff, filter(R.id.lnInvertColor).getPixel(6, 0));
 		assertEquals(gray, filter(R.id.lnGrayScale).getPixel(6, 0));
+
+		// The picture on screen is released only once the next filter's has replaced it.
+		Bitmap onScreen = shown(crop.mainView);
+		click(R.id.lnSketch);
+		for (int i = 0; i < 500 && crop.filteredBitmap == onScreen; i++) Thread.sleep(10);
+		assertFalse(onScreen.isRecycled());
+		until(() -> shown(crop.mainView) == crop.filteredBitmap);
+		assertTrue(onScreen.isRecycled());
+	}
+
+	@Test
+	public void applyAfterATurnInCropModeKeepsTheTurnedPicture() throws Exception {
+		open(R.id.lnAddImage, photo("e.png"));
+		click(R.id.lnCrop);
+		click(R.id.lnRotate);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+		click(R.id.lnApply);
+		assertEquals(30, crop.originalBitmap.getWidth());
+		assertSame(crop.originalBitmap, shown(crop.mainView));
+		assertSame(crop.originalBitmap, crop.currentBitmap);
+
+		// A crop taken before the turn is not the one applied.
+		click(R.id.lnCrop);
+		fingerUp();
+		click(R.id.lnRotate);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+		click(R.id.lnApply);
+		assertEquals(40, crop.originalBitmap.getWidth());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package goln.company.photoeffect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,6 +218,21 @@ public class ActivityMainTest {
 	}
 
 	@Test
+	public void aFailedSaveSaysSoAndKeepsTheEditorOpen() throws Exception {
+		File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		camera.getParentFile().mkdirs();
+		camera.createNewFile(); // a file where the folder goes: no PNG can be written there
+		save("y");
+		until(() -> a.isFinishing() || s(R.string.save_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals(s(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+
+		camera.delete();
+		assertNull(GalleryImageSaver.saveViewToGallery("u.png", new View(a), a)); // not yet measured
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void saveWritesTheCanvasAsPngAndOpensShareShowingIt() throws Exception {
 		pickCyan();
@@ -280,6 +296,11 @@ public class ActivityMainTest {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("market://details?id=goln.company.photoeffect", i.getDataString());
+		assertTrue(a.isFinishing());
+		start();
+		shadowOf(a.getApplication()).checkActivities(true); // no app store on this device
+		a.onBackPressed();
+		dialog().findViewById(R.id.btnVote).performClick();
 		assertTrue(a.isFinishing());
 		start();
 		a.onBackPressed();

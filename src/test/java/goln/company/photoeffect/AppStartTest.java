@@ -12,10 +12,13 @@ import android.view.View;
 
 import goln.company.photoeffect.base.PhotoEffectApplication;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -34,5 +37,23 @@ public class AppStartTest {
 		assertTrue(loading instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getShownDialogs().contains(loading));
 		assertFalse(loading.isShowing());
+	}
+
+	@Test
+	@Config(application = NoExternalCacheDir.class)
+	public void withStorageMountedButNoExternalCacheDirTheAppStartsOnTheInternalCache() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PhotoEffectApplication app = PhotoEffectApplication.getInstance();
+		app.onCreate();
+		assertTrue(new File(app.getCacheDir(), "photoeffect").isDirectory());
+		assertNotNull(app.getImageCache());
+	}
+
+	/** A device whose platform gives no external cache directory. */
+	public static class NoExternalCacheDir extends PhotoEffectApplication {
+		@Override
+		public File getExternalCacheDir() {
+			return null;
+		}
 	}
 }

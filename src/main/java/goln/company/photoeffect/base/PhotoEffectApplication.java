@@ -52,14 +52,14 @@ public class PhotoEffectApplication extends Application {
 		ActivityMain.showLoadingDialog = true;
 
 		// Falls back to building the path here if the helper throws NullPointerException. The
-		// helper dereferences getExternalCacheDir(), which can be null even when storage reports
-		// mounted.
+		// external cache is used only when storage is mounted and getExternalCacheDir() gives one.
 		File cacheDir = null;
 		try {
 			cacheDir = StorageUtils.getCacheFile( getApplicationContext(), "photoeffect" );
 		} catch (NullPointerException e) {
 			Context context = getApplicationContext();
-			String cachePath = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() ? context
+			String cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+					&& context.getExternalCacheDir() != null ? context
 					.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
 			cacheDir = new File( cachePath + File.separator + "photoeffect");
 		}

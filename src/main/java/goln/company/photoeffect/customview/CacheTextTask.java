@@ -21,13 +21,14 @@ final class CacheTextTask extends AsyncTask {
 		try {
 			dialog.textEdit.buildDrawingCache();
 			if (dialog.textEdit.getDrawingCache() != null) {
-				// Any failure leaves nothing cached, but onPostExecute still notifies.
+				// Any failure leaves bitmap null, and onPostExecute then adds nothing.
 				bitmap = Bitmap.createBitmap(dialog.textEdit.getDrawingCache());
 				if (bitmap != null) {
 					dialog.app.getImageCache().putBitmap("photo_effect_cache", bitmap);
 				}
 			}
 		} catch (Exception exception) {
+			bitmap = null;
 		}
 		return null;
 	}
@@ -41,7 +42,9 @@ final class CacheTextTask extends AsyncTask {
 		try {
 			// Any exception here, including a null listener, is swallowed, and dismiss is then
 			// skipped.
-			dialog.listener.loadCachedImage();
+			if (bitmap != null) {
+				dialog.listener.loadCachedImage();
+			}
 			dialog.dismiss();
 		} catch (Exception exception) {
 		}

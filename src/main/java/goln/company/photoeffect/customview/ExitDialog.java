@@ -2,6 +2,7 @@ package goln.company.photoeffect.customview;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -75,7 +76,11 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 			dismiss();
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(activity.getApplicationContext().getPackageName()).toString()));
-			activity.startActivity(intent);
+			// Without an app store nothing opens the listing, and the app still closes.
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			ScreenHelper.recycleActivityViews(activity);
 			activity.finish();
 			break;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import goln.company.photoeffect.ActivityMain;
 import goln.company.photoeffect.ActivityShare;
@@ -13,7 +14,7 @@ import goln.company.photoeffect.util.ScreenHelper;
 
 /**
  * Saves ActivityMain's root layout to the gallery, then opens ActivityShare with the saved path
- * and finishes the current activity.
+ * and finishes the current activity. A failed save says so and leaves the editor open.
  */
 final class SaveFileTask extends AsyncTask {
 	final SaveDialog dialog;
@@ -26,11 +27,12 @@ final class SaveFileTask extends AsyncTask {
 
 	private Void saveFile() {
 		try {
-			// fileName is replaced by the returned path. On an exception it keeps its earlier
-			// value, and onPostExecute still runs.
+			// fileName is replaced by the returned path, which is null when the file could not be
+			// written; an exception leaves it null too.
 			dialog.fileName = GalleryImageSaver.saveViewToGallery(
 					dialog.fileName, ((ActivityMain) dialog.activity).rootLayout, dialog.activity);
 		} catch (Exception exception) {
+			dialog.fileName = null;
 			Log.e("Save file", (new StringBuilder()).append("Save file failed:").append(exception.getMessage()).toString());
 		}
 		return null;
@@ -42,9 +44,13 @@ final class SaveFileTask extends AsyncTask {
 
 	protected final void onPostExecute(Object obj) {
 		Void void1 = (Void) obj;
-		((ActivityMain) dialog.activity).application.getImageCache().clear();
 		progressDialog.dismiss();
 		progressDialog = null;
+		if (dialog.fileName == null) {
+			Toast.makeText(dialog.activity, dialog.activity.getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+			return;
+		}
+		((ActivityMain) dialog.activity).application.getImageCache().clear();
 		Intent intent = new Intent();
 		intent.setClass(dialog.activity, ActivityShare.class);
 		// The path travels through a static field, not the intent, so set it before startActivity.

@@ -79,9 +79,10 @@ public class GalleryImageSaver {
 			}
 		}
 
+		FileOutputStream stream = null;
 		try {
 			// Write file
-			FileOutputStream stream = new FileOutputStream( cameraDirPath + File.separator + fileName );
+			stream = new FileOutputStream( cameraDirPath + File.separator + fileName );
 
 			bitmap.compress( Bitmap.CompressFormat.PNG, 100, stream );
 
@@ -96,16 +97,23 @@ public class GalleryImageSaver {
 			// media scan. fullPath is set only after the stream has closed.
 			ContentValues values = new ContentValues();
 			values.put( MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() );
-			values.put( MediaStore.Images.Media.MIME_TYPE, "image/jpeg" );
+			values.put( MediaStore.Images.Media.MIME_TYPE, "image/png" );
 			values.put( MediaStore.MediaColumns.DATA, fullPath );
 			ctx.getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
 			///////////////////////////////////////////////////////////////////////////////////////////
 
 		} catch ( Exception e ) {
 		} finally {
-			// Cleanup
-			bitmap.recycle();
+			// Cleanup; there is no bitmap when the view was null or could not be drawn.
+			if ( bitmap != null ) {
+				bitmap.recycle();
+			}
 			bitmap = null;
+			try {
+				if ( stream != null ) {
+					stream.close();
+				}
+			} catch ( IOException e ) { }
 		}
 
 		return fullPath;

@@ -11,8 +11,8 @@ public final class StorageUtils {
 	private static final String appDirSuffix = File.separator + "PhotoEffect";
 
 	/**
-	 * Returns the external cache path when storage is mounted, otherwise the internal one. The
-	 * directory is never created here.
+	 * Returns the external cache path when storage is mounted and the platform gives one, otherwise
+	 * the internal one. The directory is never created here.
 	 */
 	public static final File getCacheFile( Context ctx, String uniqueName ) {
 		String cachePath;
@@ -27,7 +27,8 @@ public final class StorageUtils {
 				final String cacheDir="/Android/data/" + ctx.getPackageName() + "/cache/";
 				cacheDirFileForApiLverOrEqual7 = new File(Environment.getExternalStorageDirectory().getPath() + cacheDir);
 			}
-			cachePath = cacheDirFileForApiLverOrEqual7.getPath();
+			cachePath = cacheDirFileForApiLverOrEqual7 != null ? cacheDirFileForApiLverOrEqual7.getPath()
+					: ctx.getCacheDir().getPath();
 		} else {
 			cachePath = ctx.getCacheDir().getPath();
 		}
