@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
 import com.jess.ui.TwoWayGridView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import goln.company.photoeffect.adapter.BackgroundAdapter;
 import goln.company.photoeffect.adapter.EffectAdapter;
@@ -399,7 +399,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         // Clearing the ad reference first means a late MainAdListener callback does not show the
         // ad.
         interstitialAd = null;
-        f_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         application.getImageCache().clearCache();
         ScreenHelper.clearCache(PhotoEffectApplication.getAppContext());
         ScreenHelper.clearCache((Context) this);

@@ -184,7 +184,7 @@ public class ActivityCropImageTest {
 	@Test
 	public void applyStoresThePictureAndTheMainScreenUsesIt() throws Exception {
 		PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
-		uk.co.senab.bitmapcache.a cache = PhotoEffectApplication.getInstance().getImageCache();
+		uk.co.senab.bitmapcache.ImageCache cache = PhotoEffectApplication.getInstance().getImageCache();
 		File bg = photo("bg.png");
 		open(R.id.lnGallery, bg);
 		click(R.id.lnApply);

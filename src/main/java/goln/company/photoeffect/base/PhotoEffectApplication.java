@@ -4,9 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.b.a.b.a.h;
-import com.b.a.b.f_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import goln.company.photoeffect.ActivityMain;
 import goln.company.photoeffect.util.StorageUtils;
@@ -14,11 +15,12 @@ import goln.company.photoeffect.util.ScreenHelper;
 
 import java.io.File;
 
-import uk.co.senab.bitmapcache.b;
+import uk.co.senab.bitmapcache.BitmapLruCache;
+import uk.co.senab.bitmapcache.ImageCache;
 
 public class PhotoEffectApplication extends Application {
 
-	private uk.co.senab.bitmapcache.a imageCache;
+	private ImageCache imageCache;
 
 	private static PhotoEffectApplication instance;
 
@@ -36,7 +38,7 @@ public class PhotoEffectApplication extends Application {
 		return appContext;
 	}
 
-	public final uk.co.senab.bitmapcache.a getImageCache() {
+	public final ImageCache getImageCache() {
 		return imageCache;
 	}
 
@@ -66,25 +68,25 @@ public class PhotoEffectApplication extends Application {
 		// The directory is created before it is passed to the cache builder below.
 		if (!cacheDir.exists()) { cacheDir.mkdirs(); }
 
-		final b builder = new b( this );
-		builder.c().d();
-		builder.b().a( cacheDir );
-		imageCache = builder.a();
+		final BitmapLruCache.Builder builder = new BitmapLruCache.Builder( this );
+		builder.setMemoryCacheEnabled( true ).setMemoryCacheMaxSizeUsingHeapSize();
+		builder.setDiskCacheEnabled( true ).setDiskCacheLocation( cacheDir );
+		imageCache = new ImageCache( builder.build() );
 
 		// Must run before any ScreenHelper.getScreenDimenResource call, because that reads the
 		// context stored by init.
 		ScreenHelper.init( this );
 
 		final Context context = getApplicationContext();
-		final i config = new i( context );
+		final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder( context );
 
-		config.a();
-		config.b();
-		config.a(new com.b.a.a.a.b.c());
-		config.c();
-		config.a(h.LIFO);
-		config.d();
-		f_2.a().a( config.e() );
+		config.threadPriority(Thread.NORM_PRIORITY - 2);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
+		ImageLoader.getInstance().init( config.build() );
 
 	}
 

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import goln.company.photoeffect.ActivityMain;
 import goln.company.photoeffect.R;
@@ -64,7 +64,7 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 			ScreenHelper.clearCache(PhotoEffectApplication.getAppContext());
 			ScreenHelper.clearCache(activity);
 			activity.finish();
-			f_2.a().b();
+			ImageLoader.getInstance().clearMemoryCache();
 			((ActivityMain) activity).application.getImageCache().clear();
 			break;
 		case R.id.buttonCancel:

@@ -1,4 +1,5 @@
-// Stand-in for the bitmap cache's short name: hands on to the real BitmapLruCache (bitmapcache 2.3).
+// The app's image cache: hands on to the real BitmapLruCache (bitmapcache 2.3), which has no call
+// that empties it, and remembers the keys it stored so that clear() can remove them.
 package uk.co.senab.bitmapcache;
 
 import android.graphics.Bitmap;
@@ -8,11 +9,11 @@ import android.os.AsyncTask;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class a {
+public class ImageCache {
 	private final BitmapLruCache cache;
 	private final Set<String> keys = ConcurrentHashMap.newKeySet();
 
-	a(BitmapLruCache cache) {
+	public ImageCache(BitmapLruCache cache) {
 		this.cache = cache;
 	}
 
