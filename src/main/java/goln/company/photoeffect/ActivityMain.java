@@ -31,6 +31,8 @@ import goln.company.photoeffect.util.PrefsStore;
 import goln.company.photoeffect.util.ScreenHelper;
 import goln.company.photoeffect.util.StorageUtils;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Main editing screen. It holds the edit view, the sticker, background and effect pickers, and an
  * interstitial ad, and it receives text from the add-text dialog through TextAddedListener.
@@ -274,9 +276,9 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
             case R.id.lnColor:
                 // The picker starts at white. ColorPickerListener applies the chosen colour to the
                 // root layout.
-                yuku.ambilwarna.a dialog = new yuku.ambilwarna.a(this, getResources().getColor(
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, getResources().getColor(
                         R.color.white), new ColorPickerListener(this));
-                dialog.c();
+                dialog.show();
                 break;
             case R.id.lnGallery:
                 Intent galleryInt = new Intent();

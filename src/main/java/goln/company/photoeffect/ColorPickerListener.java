@@ -1,6 +1,8 @@
 package goln.company.photoeffect;
 
-final class ColorPickerListener implements yuku.ambilwarna.i {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final ActivityMain mainActivity;
 
     ColorPickerListener(ActivityMain activity) {
@@ -12,7 +14,7 @@ final class ColorPickerListener implements yuku.ambilwarna.i {
      * are cleared so the solid colour shows. The panel closes in both cases.
      */
     @Override
-    public final void a(int color) {
+    public final void onOk(AmbilWarnaDialog picker, int color) {
         if (color != Integer.MAX_VALUE) {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 mainActivity.rootLayout.setBackgroundDrawable(null);
@@ -25,5 +27,9 @@ final class ColorPickerListener implements yuku.ambilwarna.i {
 
         mainActivity.backgroundOpen = false;
         mainActivity.closeBackgroundPanel();
+    }
+
+    @Override
+    public final void onCancel(AmbilWarnaDialog picker) {
     }
 }

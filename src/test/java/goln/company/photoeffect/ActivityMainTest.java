@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import goln.company.photoeffect.base.EffectResources;
@@ -108,12 +107,16 @@ public class ActivityMainTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	// Opens the background panel's colour picker, slides red to 0 and presses OK: cyan.
+	// Opens the background panel's colour picker, touches the middle of the hue bar and the top
+	// right corner of the square (full saturation and brightness) and presses OK: cyan.
 	void pickCyan() {
 		click(R.id.lnBackground);
 		click(R.id.lnColor);
 		AlertDialog d = (AlertDialog) dialog();
-		((SeekBar) ((ViewGroup) shadowOf(d).getView()).getChildAt(1)).setProgress(0);
+		View hue = d.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+		View square = d.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+		hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, hue.getHeight() / 2f, 0));
+		square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 	}

@@ -17,6 +17,8 @@ import goln.company.photoeffect.base.EffectResources;
 import goln.company.photoeffect.base.PhotoEffectApplication;
 import goln.company.photoeffect.util.ScreenHelper;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Collects text, font, style and color. OK renders the field to a bitmap through CacheTextTask and
  * then notifies listener.
@@ -59,7 +61,7 @@ public final class AddTextDialog extends Dialog implements View.OnClickListener 
 		switch (view.getId()) {
 		case R.id.imgColor:
 			// Colors delivered to ColorPickListener become the text color.
-			new yuku.ambilwarna.a(context, context.getResources().getColor(R.color.white), new ColorPickListener(this)).c();
+			new AmbilWarnaDialog(context, context.getResources().getColor(R.color.white), new ColorPickListener(this)).show();
 			break;
 		case R.id.btOk:
 			// Empty text makes OK do nothing, and the dialog stays open.

@@ -1,9 +1,11 @@
 package goln.company.photoeffect.customview;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
- * a(int) receives a color and applies it to the text field.
+ * onOk receives a color and applies it to the text field; cancel changes nothing.
  */
-final class ColorPickListener implements yuku.ambilwarna.i {
+final class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final AddTextDialog dialog;
 
 	ColorPickListener(AddTextDialog dialog) {
@@ -11,7 +13,11 @@ final class ColorPickListener implements yuku.ambilwarna.i {
 	}
 
 	@Override
-	public final void a(int color) {
+	public final void onOk(AmbilWarnaDialog picker, int color) {
 		dialog.textEdit.setTextColor(color);
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog picker) {
 	}
 }
