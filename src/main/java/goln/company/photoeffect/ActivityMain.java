@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -75,7 +77,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
     PhotoEditView editView;
     ImageView effectImage;
     // Admob
-    com.google.android.gms.ads.e interstitialAd;
+    InterstitialAd interstitialAd;
     private LinearLayout[] stickerLayouts;
     private LinearLayout[] backgroundLayouts;
     private HorizontalScrollView stickerScroll;
@@ -369,8 +371,8 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         effectGrid.a(effectAdapter);
 
         // Create the interstitial
-        interstitialAd = new com.google.android.gms.ads.e(this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_interstitial_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_interstitial_id));
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.loading));
         dialog.setCanceledOnTouchOutside(false);
@@ -382,12 +384,12 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
             dialog.show();
         }
         // Create ad request and begin loading the interstitial
-        adRequest = new com.google.android.gms.ads.c()
-                .b("TEST_DEVICE_ID_PLACEHOLDER")
-                .a();
+        adRequest = new AdRequest.Builder()
+                .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
+                .build();
 
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new MainAdListener(this, dialog));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new MainAdListener(this, dialog));
         // application, prefs and editView are assigned only here. onResume and the click handlers
         // use them, which works because those run after onCreate.
         application = PhotoEffectApplication.getInstance();
@@ -468,7 +470,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         super.onResume();
     }
 
-    private com.google.android.gms.ads.b_2 adRequest;
+    private AdRequest adRequest;
     boolean stickerOpen = false;
     boolean backgroundOpen = false;
     boolean effectOpen = false;

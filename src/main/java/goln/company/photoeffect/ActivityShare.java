@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.InterstitialAd;
 
 import goln.company.photoeffect.util.ScreenHelper;
 
@@ -79,9 +80,9 @@ public class ActivityShare extends Activity implements View.OnClickListener {
 	}
 
 	// Admob
-	com.google.android.gms.ads.e interstitialAd;
+	InterstitialAd interstitialAd;
     AdView adView;
-    com.google.android.gms.ads.b_2 adRequest;
+    AdRequest adRequest;
     
     
 	@Override
@@ -112,8 +113,8 @@ public class ActivityShare extends Activity implements View.OnClickListener {
 		shareImageLayout.setOnClickListener(this);
 
 		// Create the interstitial
-		interstitialAd = new com.google.android.gms.ads.e(this);
-		interstitialAd.a(getResources().getString(
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(
 				R.string.ad_unit_interstitial_id));
 
 		final ProgressDialog dialog = new ProgressDialog(this);
@@ -124,15 +125,15 @@ public class ActivityShare extends Activity implements View.OnClickListener {
 		dialog.show();
 
 		// The banner is loaded only by ShareAdListener, after the interstitial fails or through
-		// its c() callback.
+		// its onAdClosed() callback.
 		adView = (AdView) this.findViewById(R.id.adView);
 
 		// Begin loading your interstitial
-		adRequest = new c()
-                .b("TEST_DEVICE_ID_PLACEHOLDER")
-                .a();
-		interstitialAd.a(adRequest);
-		interstitialAd.a(new ShareAdListener(this, dialog));
+		adRequest = new AdRequest.Builder()
+                .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
+                .build();
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new ShareAdListener(this, dialog));
 
 	}
 

@@ -2,11 +2,13 @@ package goln.company.photoeffect;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad callbacks for ActivityMain. The loading dialog is closed both when the ad loads and when it
  * fails.
  */
-final class MainAdListener extends com.google.android.gms.ads.a_2 {
+final class MainAdListener extends AdListener {
     final ActivityMain mainActivity;
     private final ProgressDialog dialog;
 
@@ -16,34 +18,34 @@ final class MainAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         try {
             dialog.dismiss();
             if (mainActivity.interstitialAd != null) {
                 // The ad is shown only if the activity still holds it, it reports ready, and
                 // showLoadingDialog is true. Exceptions are ignored.
-                if (mainActivity.interstitialAd.a()) {
+                if (mainActivity.interstitialAd.isLoaded()) {
                     if (ActivityMain.showLoadingDialog) {
-                        mainActivity.interstitialAd.b();
+                        mainActivity.interstitialAd.show();
                     }
                 }
             }
         } catch (Exception ex) {
         }
 
-        super.a();
+        super.onAdLoaded();
     }
 
     /**
      * On failure only the dialog is closed.
      */
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
         try {
             dialog.dismiss();
         } catch (Exception ex) {
 
         }
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 }

@@ -2,10 +2,12 @@ package goln.company.photoeffect;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad callbacks for ActivityShare. The banner is used as a fallback when the interstitial fails.
  */
-final class ShareAdListener extends com.google.android.gms.ads.a_2 {
+final class ShareAdListener extends AdListener {
     final ActivityShare shareActivity;
     private final ProgressDialog dialog;
 
@@ -15,37 +17,37 @@ final class ShareAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         try {
             dialog.dismiss();
             if (shareActivity.interstitialAd != null) {
                 // The interstitial is shown as soon as it loads, unless onDestroy has already
                 // cleared the reference.
-                if (shareActivity.interstitialAd.a()) {
-                    shareActivity.interstitialAd.b();
+                if (shareActivity.interstitialAd.isLoaded()) {
+                    shareActivity.interstitialAd.show();
                 }
             }
         } catch (Exception ex) {
         }
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
         try {
             // On failure the banner loads with the same request, and then the dialog closes.
-            shareActivity.adView.a(shareActivity.adRequest);
+            shareActivity.adView.loadAd(shareActivity.adRequest);
             dialog.dismiss();
         } catch (Exception ex) {
 
         }
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // The banner loads with the same request here as well.
-        shareActivity.adView.a(shareActivity.adRequest);
-        super.c();
+        shareActivity.adView.loadAd(shareActivity.adRequest);
+        super.onAdClosed();
     }
 }
