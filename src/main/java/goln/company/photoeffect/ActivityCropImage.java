@@ -185,7 +185,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		// Set before the try, so it stays true even when the crop fails.
 		cropApplied = true;
 		try {
-			croppedBitmap = cropView.a();
+			croppedBitmap = cropView.getCroppedImage();
 			if (croppedView != null) {
 				ScreenHelper.recycleImageView(croppedView);
 			}
@@ -236,8 +236,8 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		// loadBitmap points originalBitmap, currentBitmap and initialBitmap at the new image.
 		currentBitmap = loadBitmap(uri);
 		mainView.setImageBitmap(currentBitmap);
-		cropView.a(currentBitmap);
-		cropView.c();
+		cropView.setImageBitmap(currentBitmap);
+		cropView.resetCropWindow();
 		
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage(getString(R.string.wait));
@@ -258,7 +258,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 			hideFilterScroll();
 			// Shows originalBitmap again in both views.
 			mainView.setImageBitmap(originalBitmap);
-			cropView.a(originalBitmap);
+			cropView.setImageBitmap(originalBitmap);
 			return;
 		}
 		if(cropMode){
@@ -293,7 +293,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 				// Rotation errors are ignored. After 500 ms, if crop mode is still open, the crop is
 				// taken again from the turned picture, so Apply in crop mode then takes it; the crop
 				// preview is cleared.
-				cropView.a(90);
+				cropView.rotateImage(90);
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override
@@ -320,7 +320,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 				showToolButtons();
 				hideFilterScroll();
 				mainView.setImageBitmap(originalBitmap);
-				cropView.a(originalBitmap);
+				cropView.setImageBitmap(originalBitmap);
 				return;
 			}
 			if(cropMode){
@@ -352,7 +352,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 					if(cropApplied){
 						mainView.setImageBitmap(croppedBitmap);
 						originalBitmap = croppedBitmap;
-						cropView.a(croppedBitmap);
+						cropView.setImageBitmap(croppedBitmap);
 					}
 					
 					cropMode = false;
@@ -382,7 +382,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		case R.id.lnCropRestore:
 			// Returns to the bitmap first loaded from the picker, dropping crops and filters.
 			mainView.setImageBitmap(initialBitmap);
-			cropView.a(initialBitmap);
+			cropView.setImageBitmap(initialBitmap);
 			originalBitmap = currentBitmap = initialBitmap;
 			croppedView.setImageBitmap(null);
 			break;
@@ -399,7 +399,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		cropView = (CropImageView) findViewById(R.id.CropImageView);
 		croppedView = (ImageView) findViewById(R.id.croppedImageView);
 		mainView = (ImageView) findViewById(R.id.mainImageView);
-		cropView.a_3.setOnTouchListener(new CropTouchListener(this));
+		cropView.pictureView.setOnTouchListener(new CropTouchListener(this));
 		applyButton = (LinearLayout) findViewById(R.id.lnApply);
 		applyButton.setOnClickListener(this);
 		cancelButton = (LinearLayout) findViewById(R.id.lnCancel);
@@ -449,7 +449,7 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 		resolver = getContentResolver();		
 		settings = new PrefsStore(getApplicationContext());
 		app = PhotoEffectApplication.getInstance();
-		cropView.a(10, 10);		
+		cropView.setAspectRatio(10, 10);		
 		// stateKey is true after any save, so a recreated activity does not reopen the picker.
 		if(arg0 != null){
 			restored = arg0.getBoolean(stateKey);

@@ -109,7 +109,7 @@ public class ActivityCropImageTest {
 	}
 
 	void fingerUp() {
-		crop.cropView.a_3.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		crop.cropView.pictureView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	@Test
