@@ -19,7 +19,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.Ragnarok.a;
+import cn.Ragnarok.BitmapFilter;
 
 import com.edmodo.cropper.CropImageView;
 
@@ -120,42 +120,42 @@ public class ActivityCropImage extends Activity implements OnClickListener{
 
 	// Runs the filter for the given style on the original image; some styles take extra parameters
 	void applyFilter(int style) {
-		// Styles 3-6, 12, 13, 15, 16 and 18 pass extra arguments; all others use a.a(bitmap,
+		// Styles 3-6, 12, 13, 15, 16 and 18 pass extra arguments; all others use changeStyle(bitmap,
 		// style). Example: style 12 on 900x600 passes 300, 300, 450; style 13 on width 1000 passes
 		// 475.0.
 		switch (style) {
 		case 3:
-			filteredBitmap = a.a(originalBitmap, 3, 5);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 3, 5);
 			break;
 		case 4:
-			filteredBitmap = a.a(originalBitmap, 4, 5);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 4, 5);
 			break;
 		case 5:
-			filteredBitmap = a.a(originalBitmap, 5, 200, 100, 50);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 5, 200, 100, 50);
 			break;
 		case 6:
-			filteredBitmap = a.a(originalBitmap, 6, 10);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 6, 10);
 			break;
 		case 12: {
 			int width = originalBitmap.getWidth();
 			int height = originalBitmap.getHeight();
-			filteredBitmap = a.a(originalBitmap, 12, width / 3, height / 2, width / 2);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 12, width / 3, height / 2, width / 2);
 			break;
 		}
 		case 13:
-			filteredBitmap = a.a(originalBitmap, 13, originalBitmap.getWidth() / 2.0 * 95.0 / 100.0);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 13, originalBitmap.getWidth() / 2.0 * 95.0 / 100.0);
 			break;
 		case 15:
-			filteredBitmap = a.a(originalBitmap, 15, 1.2);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 15, 1.2);
 			break;
 		case 16:
-			filteredBitmap = a.a(originalBitmap, 16, 0.6);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 16, 0.6);
 			break;
 		case 18:
-			filteredBitmap = a.a(originalBitmap, 18, 10, 1);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, 18, 10, 1);
 			break;
 		default:
-			filteredBitmap = a.a(originalBitmap, style);
+			filteredBitmap = BitmapFilter.changeStyle(originalBitmap, style);
 			break;
 		}
 	}
