@@ -26,6 +26,7 @@ import goln.company.photoeffect.util.PrefsStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -181,6 +182,11 @@ public class ActivityCropImageTest {
 		assertSame(crop.originalBitmap, shown(crop.mainView));
 	}
 
+	// Asked from another thread: once its disk part is open, the cache refuses the main thread.
+	static boolean cached(uk.co.senab.bitmapcache.ImageCache cache, String key) {
+		return CompletableFuture.supplyAsync(() -> cache.getDrawable(key)).join() != null;
+	}
+
 	@Test
 	public void applyStoresThePictureAndTheMainScreenUsesIt() throws Exception {
 		PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
@@ -190,7 +196,7 @@ public class ActivityCropImageTest {
 		click(R.id.lnApply);
 		assertTrue(crop.isFinishing());
 		assertEquals(bg.getPath(), prefs.getString("bg_image_url"));
-		until(() -> cache.getDrawable(bg.getPath()) != null);
+		until(() -> cached(cache, bg.getPath()));
 		resumeMain();
 		assertEquals(40, ((BitmapDrawable) main.get().rootLayout.getBackground()).getBitmap().getWidth());
 
@@ -198,7 +204,7 @@ public class ActivityCropImageTest {
 		open(R.id.lnAddImage, sticker);
 		click(R.id.lnApply);
 		assertEquals(sticker.getPath(), prefs.getString("sticker_image_url"));
-		until(() -> cache.getDrawable(sticker.getPath()) != null);
+		until(() -> cached(cache, sticker.getPath()));
 		resumeMain();
 		main.get().findViewById(R.id.lnDelete).performClick();
 		assertEquals(main.get().getString(R.string.remove), ShadowToast.getTextOfLatestToast());
