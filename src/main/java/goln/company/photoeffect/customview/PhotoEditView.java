@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * hit-tested.
  */
 public class PhotoEditView extends View implements TouchTarget {
-	private ArrayList items = new ArrayList();
+	private ArrayList<PhotoItem> items = new ArrayList<PhotoItem>();
 	private TouchController gestureHandler;
 	private TouchPoint touchPoint;
 	/**
@@ -43,14 +43,13 @@ public class PhotoEditView extends View implements TouchTarget {
 		PhotoItem item;
 		// topmost item first
 		for (int index = items.size() - 1; index >= 0; index--) {
-			item = (PhotoItem) items.get(index);
+			item = items.get(index);
 			if (item.contains(x, y)) {
 				return item;
 			}
 		}
 		// Null means no item lies under the touch.
-		item = null;
-		return item;
+		return null;
 	}
 
 	public PhotoEditView(Context context) {
@@ -77,7 +76,7 @@ public class PhotoEditView extends View implements TouchTarget {
 	 */
 	public final void undo() {
 		try {
-			((PhotoItem) items.get(items.size() - 1)).release();
+			items.get(items.size() - 1).release();
 			items.remove(items.size() - 1);
 			Toast.makeText(getContext(), getContext().getString(R.string.remove), 0).show();
 		} catch (Exception exception) {
@@ -90,7 +89,7 @@ public class PhotoEditView extends View implements TouchTarget {
 			// The item is appended before prepare sizes and places it. invalidate runs even when
 			// either step throws.
 			items.add(new PhotoItem(this, drawable, context.getResources(), borderColor, isSticker));
-			((PhotoItem) items.get(items.size() - 1)).prepare(context.getResources());
+			items.get(items.size() - 1).prepare(context.getResources());
 		} catch (Exception exception) {
 			Log.e("photo sort view", "null loadOne()");
 		}
@@ -139,7 +138,7 @@ public class PhotoEditView extends View implements TouchTarget {
 		super.onDraw(canvas);
 		int count = items.size();
 		for (int index = 0; index < count; index++) {
-			((PhotoItem) items.get(index)).draw(canvas);
+			items.get(index).draw(canvas);
 		}
 	}
 
