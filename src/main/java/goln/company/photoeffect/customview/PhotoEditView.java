@@ -84,11 +84,11 @@ public class PhotoEditView extends View implements TouchTarget {
 		}
 	}
 
-	public final void addImage(Drawable drawable, Context context, int borderColor, boolean isSticker) {
+	public final void addImage(Drawable drawable, Context context, int borderColor, boolean isLarge) {
 		try {
 			// The item is appended before prepare sizes and places it. invalidate runs even when
 			// either step throws.
-			items.add(new PhotoItem(this, drawable, context.getResources(), borderColor, isSticker));
+			items.add(new PhotoItem(this, drawable, context.getResources(), borderColor, isLarge));
 			items.get(items.size() - 1).prepare(context.getResources());
 		} catch (Exception exception) {
 			Log.e("photo sort view", "null loadOne()");

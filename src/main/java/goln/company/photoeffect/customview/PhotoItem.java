@@ -33,14 +33,14 @@ final class PhotoItem {
 	private int borderColor;
 	private boolean large;
 
-	public PhotoItem(PhotoEditView view, Drawable drawable2, Resources resources, int borderColor2, boolean isSticker) {
+	public PhotoItem(PhotoEditView view, Drawable drawable2, Resources resources, int borderColor2, boolean isLarge) {
 		borderColor = 0;
 		large = false;
 		this.view = view;
 		drawable = drawable2;
 		firstLoad = true;
 		borderColor = borderColor2;
-		large = isSticker;
+		large = isLarge;
 		updateScreenSize(resources);
 	}
 
@@ -108,7 +108,7 @@ final class PhotoItem {
 			newX = 100F + (float) (Math.random() * (screenWidth - 200F));
 			newY = 100F + (float) (Math.random() * (screenHeight - 200F));
 			// 0.1 of the longer screen side over the longer image side, plus 0.2. A 1920 screen
-			// and a 960 image give 0.4, and a sticker triples that to 1.2.
+			// and a 960 image give 0.4, and a large item triples that to 1.2.
 			newScaleX = (float) (0.10000000000000001D
 					* ((float) Math.max(screenWidth, screenHeight) / (float) Math
 							.max(width, height)) + 0.20000000000000001D);
