@@ -2,7 +2,6 @@ package goln.company.photoeffect;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -406,7 +405,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         ImageLoader.getInstance().clearMemoryCache();
         application.getImageCache().clearCache();
         ScreenHelper.clearCache(PhotoEffectApplication.getAppContext());
-        ScreenHelper.clearCache((Context) this);
+        ScreenHelper.clearCache(this);
         ScreenHelper.recycleActivityViews(this);
         super.onDestroy();
     }

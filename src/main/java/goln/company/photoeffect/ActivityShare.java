@@ -96,13 +96,10 @@ public class ActivityShare extends Activity implements View.OnClickListener {
 			imageUri = Uri.fromFile(new File(imagePath));
 			mainImage.setImageURI(imageUri);
 
-			
-			Uri Imageuri = imageUri;
-
 			// Let the media scanner pick up the saved image
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			mediaScanIntent.setData(Imageuri);
+			mediaScanIntent.setData(imageUri);
 			sendBroadcast(mediaScanIntent);
 			
 		} catch (Exception e) {

@@ -30,8 +30,6 @@ final class BackgroundLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Void voids = (Void) result;
-
         // Any RelativeLayout target sets rootLayout's background, whichever RelativeLayout was
         // passed. Any other target adds the drawable to the edit view.
         if (targetView instanceof RelativeLayout) {
@@ -48,6 +46,6 @@ final class BackgroundLoadTask extends AsyncTask {
             mainActivity.prefs.putInt("color_code_border", 0);
         }
 
-        super.onPostExecute(voids);
+        super.onPostExecute(result);
     }
 }

@@ -38,7 +38,6 @@ final class CacheTextTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object obj) {
-		Void void1 = (Void) obj;
 		try {
 			// Any exception here, including a null listener, is swallowed, and dismiss is then
 			// skipped.
@@ -48,6 +47,6 @@ final class CacheTextTask extends AsyncTask {
 			dialog.dismiss();
 		} catch (Exception exception) {
 		}
-		super.onPostExecute(void1);
+		super.onPostExecute(obj);
 	}
 }

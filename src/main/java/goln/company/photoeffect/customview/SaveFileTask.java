@@ -43,7 +43,6 @@ final class SaveFileTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object obj) {
-		Void void1 = (Void) obj;
 		progressDialog.dismiss();
 		progressDialog = null;
 		if (dialog.fileName == null) {
@@ -60,7 +59,7 @@ final class SaveFileTask extends AsyncTask {
 		// Applied after finish so leaving this screen shows no transition.
 		ScreenHelper.disableTransition(dialog.activity);
 		dialog.prefs.putInt("color_code_border", 0);
-		super.onPostExecute(void1);
+		super.onPostExecute(obj);
 	}
 
 	protected final void onPreExecute() {

@@ -40,8 +40,7 @@ public final class StorageUtils {
 	 * @return "true" if external storage is available; "false" otherwise.
 	 **/
 	public static final boolean isExternalStorageMounted() {
-		boolean mounted = Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
-		return mounted;
+		return Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
 	}
 
 }
