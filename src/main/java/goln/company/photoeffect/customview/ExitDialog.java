@@ -75,7 +75,7 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 			prefs.putInt("color_code_border", 0);
 			dismiss();
 			Intent intent = new Intent("android.intent.action.VIEW");
-			intent.setData(Uri.parse((new StringBuilder()).append("market://details?id=").append(activity.getApplicationContext().getPackageName()).toString()));
+			intent.setData(Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
 			// Without an app store nothing opens the listing, and the app still closes.
 			try {
 				activity.startActivity(intent);

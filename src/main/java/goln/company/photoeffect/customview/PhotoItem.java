@@ -109,9 +109,9 @@ final class PhotoItem {
 			newY = 100F + (float) (Math.random() * (screenHeight - 200F));
 			// 0.1 of the longer screen side over the longer image side, plus 0.2. A 1920 screen
 			// and a 960 image give 0.4, and a large item triples that to 1.2.
-			newScaleX = (float) (0.10000000000000001D
+			newScaleX = (float) (0.1D
 					* ((float) Math.max(screenWidth, screenHeight) / (float) Math
-							.max(width, height)) + 0.20000000000000001D);
+							.max(width, height)) + 0.2D);
 			if (large) {
 				newScaleX *= 3F;
 			}
@@ -142,9 +142,8 @@ final class PhotoItem {
 		canvas.save();
 		float centerX = (right + left) / 2.0F;
 		float centerY = (bottom + top) / 2.0F;
-		Log.e("Position", (new StringBuilder()).append("W:").append(width)
-				.append("H:").append(height).append(" X:").append(centerX)
-				.append(" Y:").append(centerY).toString());
+		Log.e("Position", "W:" + width + "H:" + height + " X:" + centerX
+				+ " Y:" + centerY);
 		// Items released by undo draw nothing.
 		if (drawable != null) {
 			drawable.setBounds((int) left, (int) top, (int) right, (int) bottom);
@@ -160,7 +159,7 @@ final class PhotoItem {
 				// The stroke grows with scale, but the rect offset stays fixed: 20 - 16 puts it
 				// 4px outside the box.
 				paint.setStrokeWidth(PhotoEditView.borderWidth * scaleX);
-				paint.setStyle(android.graphics.Paint.Style.STROKE);
+				paint.setStyle(Paint.Style.STROKE);
 				paint.setShadowLayer(8F, 5F, 5F, borderColor);
 				canvas.drawRect(
 						(float) ((int) left - PhotoEditView.borderWidth + PhotoEditView.borderInset),

@@ -33,7 +33,7 @@ final class SaveFileTask extends AsyncTask {
 					dialog.fileName, ((ActivityMain) dialog.activity).rootLayout, dialog.activity);
 		} catch (Exception exception) {
 			dialog.fileName = null;
-			Log.e("Save file", (new StringBuilder()).append("Save file failed:").append(exception.getMessage()).toString());
+			Log.e("Save file", "Save file failed:" + exception.getMessage());
 		}
 		return null;
 	}
