@@ -3,6 +3,7 @@ package goln.company.photoeffect;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -249,7 +250,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
                 final AddTextDialog addTextDialog = new AddTextDialog(this);
                 // Colour 0 gives the dialog window a transparent background, so only the dialog's
                 // own layout shows.
-                addTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                addTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 addTextDialog.listener = this;
                 addTextDialog.show();
                 break;

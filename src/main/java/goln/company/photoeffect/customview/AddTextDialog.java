@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,8 +79,8 @@ public final class AddTextDialog extends Dialog implements View.OnClickListener 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-		requestWindowFeature(1);
+		// FEATURE_NO_TITLE must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		app = PhotoEffectApplication.getInstance();
 		setContentView(ScreenHelper.getScreenDimenResource(R.array.dialog_addtext));
 		italicBox = (CheckBox) findViewById(R.id.cbItalic);
@@ -92,7 +93,7 @@ public final class AddTextDialog extends Dialog implements View.OnClickListener 
 		// The adapter and FontSelectListener index the same fontFiles array, so spinner positions
 		// match file paths.
 		fontAdapter = new FontAdapter(context, EffectResources.fontFiles);
-		fontAdapter.setDropDownViewResource(17367049);
+		fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		fontSpinner.setAdapter(fontAdapter);
 		fontSpinner.setOnItemSelectedListener(new FontSelectListener(this));
 		okButton.setOnClickListener(this);

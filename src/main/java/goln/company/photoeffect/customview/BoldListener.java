@@ -1,5 +1,6 @@
 package goln.company.photoeffect.customview;
 
+import android.graphics.Typeface;
 import android.widget.CompoundButton;
 
 final class BoldListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,12 +16,12 @@ final class BoldListener implements CompoundButton.OnCheckedChangeListener {
 		// order gives the same style.
 		if (checked) {
 			if (dialog.italicBox.isChecked()) {
-				dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), 3);
+				dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), Typeface.BOLD_ITALIC);
 			} else {
-				dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), 1);
+				dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), Typeface.BOLD);
 			}
 		} else if (dialog.italicBox.isChecked()) {
-			dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), 2);
+			dialog.textEdit.setTypeface(dialog.textEdit.getTypeface(), Typeface.ITALIC);
 		} else {
 			dialog.textEdit.setTypeface(dialog.typeface);
 		}

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 			ActivityMain.showLoadingDialog = true;
 			prefs.putInt("color_code_border", 0);
 			dismiss();
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
 			// Without an app store nothing opens the listing, and the app still closes.
 			try {
@@ -91,7 +92,7 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// A transparent window lets the layout's own background show.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(ScreenHelper.getScreenDimenResource(R.array.dialog_exit));
 		cancelButton = (Button) findViewById(R.id.buttonCancel);
 		okButton = (Button) findViewById(R.id.buttonOK);

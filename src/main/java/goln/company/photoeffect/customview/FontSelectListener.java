@@ -19,9 +19,9 @@ final class FontSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
 		// Kept as the base typeface so that clearing both style boxes restores it; the checked
-		// styles (1 bold, 2 italic) stay on the new font.
+		// styles stay on the new font.
 		dialog.typeface = Typeface.createFromAsset(dialog.context.getAssets(), EffectResources.fontFiles[position]);
-		dialog.textEdit.setTypeface(dialog.typeface, (dialog.boldBox.isChecked() ? 1 : 0) | (dialog.italicBox.isChecked() ? 2 : 0));
+		dialog.textEdit.setTypeface(dialog.typeface, (dialog.boldBox.isChecked() ? Typeface.BOLD : Typeface.NORMAL) | (dialog.italicBox.isChecked() ? Typeface.ITALIC : Typeface.NORMAL));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package goln.company.photoeffect.customview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -66,8 +67,7 @@ public class PhotoEditView extends View implements TouchTarget {
 		touchPoint = new TouchPoint();
 		// Starts with uniform scale plus rotation.
 		mode = 1;
-		// Color 0 is fully transparent.
-		setBackgroundColor(0);
+		setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**
@@ -78,9 +78,9 @@ public class PhotoEditView extends View implements TouchTarget {
 		try {
 			items.get(items.size() - 1).release();
 			items.remove(items.size() - 1);
-			Toast.makeText(getContext(), getContext().getString(R.string.remove), 0).show();
+			Toast.makeText(getContext(), getContext().getString(R.string.remove), Toast.LENGTH_SHORT).show();
 		} catch (Exception exception) {
-			Toast.makeText(getContext(), getContext().getString(R.string.array_empty), 0).show();
+			Toast.makeText(getContext(), getContext().getString(R.string.array_empty), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package goln.company.photoeffect.customview;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -75,13 +76,13 @@ final class PhotoItem {
 
 	private void updateScreenSize(Resources resources) {
 		DisplayMetrics displaymetrics = resources.getDisplayMetrics();
-		// 2 is ORIENTATION_LANDSCAPE. The longer side is the width there and the height in
-		// portrait, e.g. 1080x1920 becomes 1920x1080 in landscape.
-		screenWidth = resources.getConfiguration().orientation == 2 ? Math
+		// The longer side is the width in landscape and the height in portrait, e.g. 1080x1920
+		// becomes 1920x1080 in landscape.
+		screenWidth = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math
 				.max(displaymetrics.widthPixels,
 						displaymetrics.heightPixels) : Math.min(
 				displaymetrics.widthPixels, displaymetrics.heightPixels);
-		screenHeight = resources.getConfiguration().orientation == 2 ? Math
+		screenHeight = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math
 				.min(displaymetrics.widthPixels,
 						displaymetrics.heightPixels) : Math.max(
 				displaymetrics.widthPixels, displaymetrics.heightPixels);
@@ -150,7 +151,7 @@ final class PhotoItem {
 			canvas.translate(centerX, centerY);
 			// The angle is stored in radians, but the canvas rotates in degrees about the box
 			// center.
-			canvas.rotate(angle * 180.0F / 3.1415927F);
+			canvas.rotate(angle * 180.0F / (float) Math.PI);
 			canvas.translate(-centerX, -centerY);
 			drawable.draw(canvas);
 			if (borderColor != 0) {

@@ -3,6 +3,7 @@ package goln.company.photoeffect.customview;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,7 +55,7 @@ public final class SaveDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Toggles the keyboard that onCreate forced open, before any button action runs.
-		inputManager.toggleSoftInput(1, 0);
+		inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 		switch (view.getId()) {
 		case R.id.buttonOK:
 			ActivityMain.showLoadingDialog = true;
@@ -67,13 +68,13 @@ public final class SaveDialog extends Dialog implements View.OnClickListener {
 			// as empty.
 			fileName = fileName.replace(" ", "");
 			if (fileName.length() <= 0) {
-				Toast.makeText(activity, activity.getString(R.string.please_enter_filename), 1).show();
+				Toast.makeText(activity, activity.getString(R.string.please_enter_filename), Toast.LENGTH_LONG).show();
 				fileName = null;
 			} else {
 				fileName = GalleryImageSaver.createNamedFileName(fileName);
 				// A name already in the camera folder is refused rather than overwritten.
 				if (GalleryImageSaver.existsInCameraDir(fileName)) {
-					Toast.makeText(activity, activity.getString(R.string.name_exist), 1).show();
+					Toast.makeText(activity, activity.getString(R.string.name_exist), Toast.LENGTH_LONG).show();
 					fileName = null;
 				} else {
 					(new Handler()).postDelayed(new SaveStarter(this), 500L);
@@ -89,7 +90,7 @@ public final class SaveDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(ScreenHelper.getScreenDimenResource(R.array.dialog_save));
 		cancelButton = (Button) findViewById(R.id.buttonCancel);
 		okButton = (Button) findViewById(R.id.buttonOK);
@@ -104,8 +105,7 @@ public final class SaveDialog extends Dialog implements View.OnClickListener {
 		}
 		fileNameEdit.setText(fileName);
 		fileNameEdit.setSelection(0, fileName.length());
-		inputManager = (InputMethodManager) activity.getSystemService("input_method");
-		// 2 is SHOW_FORCED and 1 is HIDE_IMPLICIT_ONLY.
-		inputManager.toggleSoftInput(2, 1);
+		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 }

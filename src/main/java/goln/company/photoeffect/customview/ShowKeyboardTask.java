@@ -1,9 +1,10 @@
 package goln.company.photoeffect.customview;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Shows the soft keyboard for the text field. 1 is InputMethodManager.SHOW_IMPLICIT.
+ * Shows the soft keyboard for the text field.
  */
 final class ShowKeyboardTask implements Runnable {
 	final FocusListener focusListener;
@@ -14,7 +15,7 @@ final class ShowKeyboardTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((InputMethodManager) focusListener.dialog.context.getSystemService("input_method"))
-		.showSoftInput(focusListener.dialog.textEdit, 1);
+		((InputMethodManager) focusListener.dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE))
+		.showSoftInput(focusListener.dialog.textEdit, InputMethodManager.SHOW_IMPLICIT);
 	}
 }
