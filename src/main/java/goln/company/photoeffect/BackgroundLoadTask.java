@@ -41,8 +41,8 @@ final class BackgroundLoadTask extends AsyncTask {
         } else {
             // The border colour defaults to 0 and is reset to 0 afterwards, so it applies only to
             // this sticker.
-            int textColor = mainActivity.prefs.getInt("color_code_border", 0);
-            mainActivity.editView.addImage(background, mainActivity, textColor, false);
+            int borderColor = mainActivity.prefs.getInt("color_code_border", 0);
+            mainActivity.editView.addImage(background, mainActivity, borderColor, false);
             mainActivity.prefs.putInt("color_code_border", 0);
         }
 

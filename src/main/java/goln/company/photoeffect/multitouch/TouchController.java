@@ -34,20 +34,20 @@ public class TouchController {
 		int action = event.getActionMasked();
 		int up = action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
 		// The first two fingers that stay down.
-		int[] k = new int[2];
+		int[] fingers = new int[2];
 		int count = 0;
 		for (int i = 0; i < event.getPointerCount() && count < 2; i++) {
 			if (i != up) {
-				k[count++] = i;
+				fingers[count++] = i;
 			}
 		}
-		float x = event.getX(k[0]);
-		float y = event.getY(k[0]);
+		float x = event.getX(fingers[0]);
+		float y = event.getY(fingers[0]);
 		float dx = 0;
 		float dy = 0;
 		if (count == 2) {
-			dx = event.getX(k[1]) - x;
-			dy = event.getY(k[1]) - y;
+			dx = event.getX(fingers[1]) - x;
+			dy = event.getY(fingers[1]) - y;
 			x += dx / 2;
 			y += dy / 2;
 		}

@@ -17,17 +17,17 @@ public final class StorageUtils {
 	public static final File getCacheFile( Context ctx, String uniqueName ) {
 		String cachePath;
 		if ( Environment.getExternalStorageState().equalsIgnoreCase( Environment.MEDIA_MOUNTED ) ) {
-			File cacheDirFileForApiLverOrEqual7;
-			final boolean ApiLverOrEqual8 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
-			if( ApiLverOrEqual8 ) {
-				cacheDirFileForApiLverOrEqual7 = ctx.getExternalCacheDir();
+			File externalCacheDir;
+			final boolean froyoOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
+			if( froyoOrLater ) {
+				externalCacheDir = ctx.getExternalCacheDir();
 			} else {
 				// Below API 8 there is no getExternalCacheDir(), so the same layout is built by
 				// hand.
 				final String cacheDir="/Android/data/" + ctx.getPackageName() + "/cache/";
-				cacheDirFileForApiLverOrEqual7 = new File(Environment.getExternalStorageDirectory().getPath() + cacheDir);
+				externalCacheDir = new File(Environment.getExternalStorageDirectory().getPath() + cacheDir);
 			}
-			cachePath = cacheDirFileForApiLverOrEqual7 != null ? cacheDirFileForApiLverOrEqual7.getPath()
+			cachePath = externalCacheDir != null ? externalCacheDir.getPath()
 					: ctx.getCacheDir().getPath();
 		} else {
 			cachePath = ctx.getCacheDir().getPath();
