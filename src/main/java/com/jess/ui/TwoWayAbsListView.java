@@ -15,7 +15,7 @@ public abstract class TwoWayAbsListView extends TwoWayAdapterView {
 	int v = -1, G, s = -1, ay = 1, az = 1, ab;
 	final int aw, ax;
 	VelocityTracker ad;
-	z af;
+	OnItemClickListener onItemClickListener;
 	final s ae;
 
 	TwoWayAbsListView(Context c, AttributeSet a) {

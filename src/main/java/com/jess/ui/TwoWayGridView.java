@@ -17,8 +17,8 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	}
 
 	/** Sets the item click callback. */
-	public void a(z c) {
-		af = c;
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		onItemClickListener = listener;
 	}
 
 	@Override

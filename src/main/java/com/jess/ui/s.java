@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 /**
- * Touch handler of a TwoWayAbsListView: a tap calls its z, a drag scrolls, a fast release flings.
+ * Touch handler of a TwoWayAbsListView: a tap calls its OnItemClickListener, a drag scrolls, a
+ * fast release flings.
  */
 final class s {
 
@@ -55,8 +56,8 @@ final class s {
 			f = y;
 			break;
 		case MotionEvent.ACTION_UP:
-			if (l.v == 0 && l.s >= 0 && l.af != null)
-				l.af.a(l.s);
+			if (l.v == 0 && l.s >= 0 && l.onItemClickListener != null)
+				l.onItemClickListener.onItemClick(l.s);
 			if (l.v == 3) {
 				l.ad.computeCurrentVelocity(1000, l.ax);
 				int w = (int) -l.ad.getYVelocity();

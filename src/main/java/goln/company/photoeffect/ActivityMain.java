@@ -307,11 +307,11 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         backgroundScroll = (HorizontalScrollView) findViewById(R.id.horizontalBackground);
         effectScroll = (HorizontalScrollView) findViewById(R.id.horizontalEffect);
         stickerGrid = (TwoWayGridView) findViewById(R.id.gridSticker);
-        stickerGrid.a(new StickerSelectListener(this));
+        stickerGrid.setOnItemClickListener(new StickerSelectListener(this));
         backgroundGrid = (TwoWayGridView) findViewById(R.id.gridBackground);
-        backgroundGrid.a(new BackgroundSelectListener(this));
+        backgroundGrid.setOnItemClickListener(new BackgroundSelectListener(this));
         effectGrid = (TwoWayGridView) findViewById(R.id.gridEffect);
-        effectGrid.a(new EffectSelectListener(this));
+        effectGrid.setOnItemClickListener(new EffectSelectListener(this));
 
         // Each tab passes i + 1 because selectStickerGroup counts groups from 1.
         stickerLayouts = new LinearLayout[3];

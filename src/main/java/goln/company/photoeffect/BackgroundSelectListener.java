@@ -1,8 +1,8 @@
 package goln.company.photoeffect;
 
-import com.jess.ui.z;
+import com.jess.ui.OnItemClickListener;
 
-final class BackgroundSelectListener implements z {
+final class BackgroundSelectListener implements OnItemClickListener {
     final ActivityMain mainActivity;
 
     BackgroundSelectListener(ActivityMain activity) {
@@ -10,7 +10,7 @@ final class BackgroundSelectListener implements z {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // The position indexes backgroundIds, and the chosen resource becomes the root background.
         mainActivity.rootLayout.setBackgroundResource(mainActivity.backgroundIds[position]);
         mainActivity.backgroundOpen = false;

@@ -1,8 +1,8 @@
 package goln.company.photoeffect;
 
-import com.jess.ui.z;
+import com.jess.ui.OnItemClickListener;
 
-final class EffectSelectListener implements z {
+final class EffectSelectListener implements OnItemClickListener {
     final ActivityMain mainActivity;
 
     EffectSelectListener(ActivityMain activity) {
@@ -10,7 +10,7 @@ final class EffectSelectListener implements z {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // The effect becomes the background of effectImage; the edit view is left unchanged.
         mainActivity.effectImage.setBackgroundResource(mainActivity.effectIds[position]);
         mainActivity.effectOpen = false;

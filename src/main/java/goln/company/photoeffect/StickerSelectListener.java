@@ -2,9 +2,9 @@ package goln.company.photoeffect;
 
 import android.graphics.drawable.Drawable;
 
-import com.jess.ui.z;
+import com.jess.ui.OnItemClickListener;
 
-final class StickerSelectListener implements z {
+final class StickerSelectListener implements OnItemClickListener {
     final ActivityMain mainActivity;
 
     StickerSelectListener(ActivityMain activity) {
@@ -12,7 +12,7 @@ final class StickerSelectListener implements z {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // The position indexes stickerIds, so that array must match the adapter the grid is using.
         final Drawable drawable = mainActivity.getResources().getDrawable(mainActivity.stickerIds[position]);
         mainActivity.editView.addImage(drawable, mainActivity, 0, false);

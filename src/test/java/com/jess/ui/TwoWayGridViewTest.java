@@ -50,7 +50,7 @@ public class TwoWayGridViewTest {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		grid = new TwoWayGridView(activity, null);
 		grid.a(adapter);
-		grid.a(p -> tapped = p);
+		grid.setOnItemClickListener(p -> tapped = p);
 		// 200 x 120 pixels: rows of 4 cells, 3 rows in view (the third one cut).
 		activity.setContentView(grid, new ViewGroup.LayoutParams(200, 120));
 		shadowOf(getMainLooper()).idle();
