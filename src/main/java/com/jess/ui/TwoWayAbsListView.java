@@ -30,9 +30,9 @@ public abstract class TwoWayAbsListView extends TwoWayAdapterView {
 	abstract void c(int g);
 
 	@Override
-	void y() {
-		S = G;
-		L = true;
+	void rememberSyncState() {
+		nextSelectedPosition = G;
+		needSync = true;
 	}
 
 	@Override

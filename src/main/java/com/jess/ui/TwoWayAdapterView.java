@@ -4,54 +4,55 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ListAdapter;
 
 /**
- * Adapter view state: data changed R, count W, old count Z, selection U/V, next selection S/T,
- * sync L.
+ * A view group that shows the items of a ListAdapter and follows changes to its data.
  */
 public abstract class TwoWayAdapterView extends ViewGroup {
 
-	boolean R, L;
-	int W, Z, U = -1, S = -1, X = -1;
-	long V = Long.MIN_VALUE, T = Long.MIN_VALUE;
-	ListAdapter Y;
-	y Q;
+	boolean dataChanged, needSync;
+	int itemCount, oldItemCount;
+	int selectedPosition = -1, nextSelectedPosition = -1, oldSelectedPosition = -1;
+	long selectedRowId = Long.MIN_VALUE, nextSelectedRowId = Long.MIN_VALUE;
+	ListAdapter adapter;
+	AdapterDataSetObserver dataSetObserver;
 
-	TwoWayAdapterView(Context c, AttributeSet a) {
-		super(c, a);
+	TwoWayAdapterView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	final ListAdapter t() {
-		return Y;
+	final ListAdapter getAdapter() {
+		return adapter;
 	}
 
-	/** Sets the adapter and watches its data through a y. */
-	public void a(ListAdapter a) {
-		if (Y != null)
-			Y.unregisterDataSetObserver(Q);
-		Y = a;
-		if (a != null)
-			a.registerDataSetObserver(Q = new y(this));
-		Z = W;
-		W = a == null ? 0 : a.getCount();
-		R = true;
-		L = false;
-		v();
+	/** Sets the adapter and watches its data through an AdapterDataSetObserver. */
+	public void setAdapter(ListAdapter adapter) {
+		if (this.adapter != null)
+			this.adapter.unregisterDataSetObserver(dataSetObserver);
+		this.adapter = adapter;
+		if (adapter != null)
+			adapter.registerDataSetObserver(dataSetObserver = new AdapterDataSetObserver(this));
+		oldItemCount = itemCount;
+		itemCount = adapter == null ? 0 : adapter.getCount();
+		dataChanged = true;
+		needSync = false;
+		checkFocus();
 		requestLayout();
 	}
 
 	/** Remembers where the list stands before a data change. */
-	abstract void y();
+	abstract void rememberSyncState();
 
-	final void v() {
-		setFocusable(W > 0);
+	final void checkFocus() {
+		setFocusable(itemCount > 0);
 	}
 
-	final void w() {
-		if (U != X) {
-			X = U;
-			sendAccessibilityEvent(4); // TYPE_VIEW_SELECTED
+	final void checkSelectionChanged() {
+		if (selectedPosition != oldSelectedPosition) {
+			oldSelectedPosition = selectedPosition;
+			sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
 		}
 	}
 
@@ -61,7 +62,7 @@ public abstract class TwoWayAdapterView extends ViewGroup {
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Parcelable p) {
-		super.onRestoreInstanceState(p);
+	protected void onRestoreInstanceState(Parcelable state) {
+		super.onRestoreInstanceState(state);
 	}
 }

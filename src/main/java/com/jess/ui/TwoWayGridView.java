@@ -28,15 +28,15 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 	@Override
 	protected void onLayout(boolean ch, int l, int t, int r, int b) {
-		if (R) {
+		if (dataChanged) {
 			removeAllViewsInLayout();
-			if (L)
-				G = S;
+			if (needSync)
+				G = nextSelectedPosition;
 			else
 				G = ab = 0;
-			R = L = false;
+			dataChanged = needSync = false;
 		}
-		if (W > 0) {
+		if (itemCount > 0) {
 			View c = getChildCount() > 0 ? getChildAt(0) : e(0);
 			aq = Math.max(1, c.getMeasuredWidth());
 			ay = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / aq);
@@ -53,8 +53,8 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		removeAllViewsInLayout();
 		int f = G;
 		G = g;
-		for (int p = g, y = getPaddingTop() - ab; p < W && y < getHeight() - getPaddingBottom(); y += az)
-			for (int k = 0, x = getPaddingLeft(); k < ay && p < W; k++, p++, x += aq) {
+		for (int p = g, y = getPaddingTop() - ab; p < itemCount && y < getHeight() - getPaddingBottom(); y += az)
+			for (int k = 0, x = getPaddingLeft(); k < ay && p < itemCount; k++, p++, x += aq) {
 				View c = p >= f && p - f < o.length ? o[p - f] : e(p);
 				addViewInLayout(c, -1, c.getLayoutParams(), true);
 				c.layout(x, y, x + c.getMeasuredWidth(), y + c.getMeasuredHeight());
@@ -64,7 +64,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 
 	/** The adapter's view for position p, measured from its layout params. */
 	private View e(int p) {
-		View c = t().getView(p, null, this);
+		View c = getAdapter().getView(p, null, this);
 		ViewGroup.LayoutParams l = c.getLayoutParams();
 		if (l == null)
 			c.setLayoutParams(l = generateDefaultLayoutParams());

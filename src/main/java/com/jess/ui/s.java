@@ -86,7 +86,7 @@ final class s {
 		TwoWayAbsListView l = d;
 		int n = l.ay, r = l.az;
 		int o = l.G / n * r + l.ab - j;
-		int m = Math.max(0, (l.W + n - 1) / n * r - l.getHeight() + l.getPaddingTop() + l.getPaddingBottom());
+		int m = Math.max(0, (l.itemCount + n - 1) / n * r - l.getHeight() + l.getPaddingTop() + l.getPaddingBottom());
 		int k = Math.max(0, Math.min(m, o));
 		l.ab = k % r;
 		l.c(k / r * n);

@@ -49,7 +49,7 @@ final class u extends q {
 
         case 4:
             // With no items or no child views there is nothing to scroll, so the fling stops.
-            if(b.d.W == 0 || b.d.getChildCount() == 0)
+            if(b.d.itemCount == 0 || b.d.getChildCount() == 0)
             {
                 b();
                 return;

@@ -122,7 +122,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
         }
         // A new adapter is set on every call, and that is what makes the grid show the new group.
         stickerAdapter = new StickerAdapter(this, stickerIds);
-        stickerGrid.a(stickerAdapter);
+        stickerGrid.setAdapter(stickerAdapter);
     }
 
     /**
@@ -149,7 +149,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
             backgroundAdapter = null;
         }
         backgroundAdapter = new BackgroundAdapter(this, backgroundIds);
-        backgroundGrid.a(backgroundAdapter);
+        backgroundGrid.setAdapter(backgroundAdapter);
     }
 
     /**
@@ -368,7 +368,7 @@ public class ActivityMain extends Activity implements View.OnClickListener, Text
             effectAdapter = null;
         }
         effectAdapter = new EffectAdapter(this, effectIds);
-        effectGrid.a(effectAdapter);
+        effectGrid.setAdapter(effectAdapter);
 
         // Create the interstitial
         interstitialAd = new InterstitialAd(this);

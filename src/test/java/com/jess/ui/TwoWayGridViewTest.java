@@ -49,7 +49,7 @@ public class TwoWayGridViewTest {
 	public void setUp() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		grid = new TwoWayGridView(activity, null);
-		grid.a(adapter);
+		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(p -> tapped = p);
 		// 200 x 120 pixels: rows of 4 cells, 3 rows in view (the third one cut).
 		activity.setContentView(grid, new ViewGroup.LayoutParams(200, 120));
