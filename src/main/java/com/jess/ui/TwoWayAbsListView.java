@@ -7,36 +7,45 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
 /**
- * Scrolling state: touch mode v (-1 rest, 0 down, 3 scroll, 4 fling), first position G, touched
- * position s, rows of ay columns and az pixels, ab pixels scrolled into the first row.
+ * A TwoWayAdapterView whose rows scroll under a drag and fling on a fast release.
  */
 public abstract class TwoWayAbsListView extends TwoWayAdapterView {
 
-	int v = -1, G, s = -1, ay = 1, az = 1, ab;
-	final int aw, ax;
-	VelocityTracker ad;
-	OnItemClickListener onItemClickListener;
-	final s ae;
+	static final int TOUCH_MODE_REST = -1;
+	static final int TOUCH_MODE_DOWN = 0;
+	static final int TOUCH_MODE_SCROLL = 3;
+	static final int TOUCH_MODE_FLING = 4;
 
-	TwoWayAbsListView(Context c, AttributeSet a) {
-		super(c, a);
-		ViewConfiguration f = ViewConfiguration.get(c);
-		aw = f.getScaledMinimumFlingVelocity();
-		ax = f.getScaledMaximumFlingVelocity();
-		ae = new s(this);
+	int touchMode = TOUCH_MODE_REST, firstPosition, motionPosition = -1;
+	/** firstRowOffset: pixels of the first row scrolled out above the top. */
+	int numColumns = 1, rowHeight = 1, firstRowOffset;
+	final int minimumVelocity, maximumVelocity;
+	VelocityTracker velocityTracker;
+	OnItemClickListener onItemClickListener;
+	final s touchHandler;
+
+	TwoWayAbsListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		ViewConfiguration configuration = ViewConfiguration.get(context);
+		minimumVelocity = configuration.getScaledMinimumFlingVelocity();
+		maximumVelocity = configuration.getScaledMaximumFlingVelocity();
+		touchHandler = new s(this);
 	}
 
-	/** Lays the children out again from position g (a row start), ab pixels into its row. */
-	abstract void c(int g);
+	/**
+	 * Lays the children out again from position first (a row start), firstRowOffset pixels into its
+	 * row.
+	 */
+	abstract void layoutChildrenFrom(int first);
 
 	@Override
 	void rememberSyncState() {
-		nextSelectedPosition = G;
+		nextSelectedPosition = firstPosition;
 		needSync = true;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent e) {
-		return ae.a(e);
+	public boolean onTouchEvent(MotionEvent event) {
+		return touchHandler.a(event);
 	}
 }

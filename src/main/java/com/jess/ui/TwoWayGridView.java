@@ -31,30 +31,30 @@ public class TwoWayGridView extends TwoWayAbsListView {
 		if (dataChanged) {
 			removeAllViewsInLayout();
 			if (needSync)
-				G = nextSelectedPosition;
+				firstPosition = nextSelectedPosition;
 			else
-				G = ab = 0;
+				firstPosition = firstRowOffset = 0;
 			dataChanged = needSync = false;
 		}
 		if (itemCount > 0) {
 			View c = getChildCount() > 0 ? getChildAt(0) : e(0);
 			aq = Math.max(1, c.getMeasuredWidth());
-			ay = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / aq);
-			az = Math.max(1, c.getMeasuredHeight());
+			numColumns = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / aq);
+			rowHeight = Math.max(1, c.getMeasuredHeight());
 		}
-		ae.a(0, 0);
+		touchHandler.a(0, 0);
 	}
 
 	@Override
-	void c(int g) {
+	void layoutChildrenFrom(int g) {
 		View[] o = new View[getChildCount()];
 		for (int i = 0; i < o.length; i++)
 			o[i] = getChildAt(i);
 		removeAllViewsInLayout();
-		int f = G;
-		G = g;
-		for (int p = g, y = getPaddingTop() - ab; p < itemCount && y < getHeight() - getPaddingBottom(); y += az)
-			for (int k = 0, x = getPaddingLeft(); k < ay && p < itemCount; k++, p++, x += aq) {
+		int f = firstPosition;
+		firstPosition = g;
+		for (int p = g, y = getPaddingTop() - firstRowOffset; p < itemCount && y < getHeight() - getPaddingBottom(); y += rowHeight)
+			for (int k = 0, x = getPaddingLeft(); k < numColumns && p < itemCount; k++, p++, x += aq) {
 				View c = p >= f && p - f < o.length ? o[p - f] : e(p);
 				addViewInLayout(c, -1, c.getLayoutParams(), true);
 				c.layout(x, y, x + c.getMeasuredWidth(), y + c.getMeasuredHeight());

@@ -27,7 +27,7 @@ abstract class q implements Runnable {
 		c.forceFinished(true);
 		e.d.removeCallbacks(this);
 		e.d.removeCallbacks(d);
-		e.d.v = -1;
+		e.d.touchMode = TwoWayAbsListView.TOUCH_MODE_REST;
 		e.b(0);
 	}
 

@@ -26,54 +26,55 @@ final class s {
 
 	boolean a(MotionEvent m) {
 		TwoWayAbsListView l = d;
-		if (l.ad == null)
-			l.ad = VelocityTracker.obtain();
-		l.ad.addMovement(m);
+		if (l.velocityTracker == null)
+			l.velocityTracker = VelocityTracker.obtain();
+		l.velocityTracker.addMovement(m);
 		int y = (int) m.getY();
 		switch (m.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			e = f = y;
-			if (l.v == 4) {
+			if (l.touchMode == TwoWayAbsListView.TOUCH_MODE_FLING) {
 				g.a();
 				break;
 			}
-			l.v = 0;
-			l.s = -1;
+			l.touchMode = TwoWayAbsListView.TOUCH_MODE_DOWN;
+			l.motionPosition = -1;
 			for (int k = l.getChildCount() - 1; k >= 0; k--) {
 				View c = l.getChildAt(k);
 				if (m.getX() >= c.getLeft() && m.getX() < c.getRight() && y >= c.getTop() && y < c.getBottom()) {
-					l.s = l.G + k;
+					l.motionPosition = l.firstPosition + k;
 					a = c.getTop();
 				}
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (l.v < 1 && Math.abs(y - e) > c) {
-				l.v = 3;
+			if (l.touchMode < 1 && Math.abs(y - e) > c) {
+				l.touchMode = TwoWayAbsListView.TOUCH_MODE_SCROLL;
 				b(1);
-			} else if (l.v == 3)
+			} else if (l.touchMode == TwoWayAbsListView.TOUCH_MODE_SCROLL)
 				a(y - e, y - f);
 			f = y;
 			break;
 		case MotionEvent.ACTION_UP:
-			if (l.v == 0 && l.s >= 0 && l.onItemClickListener != null)
-				l.onItemClickListener.onItemClick(l.s);
-			if (l.v == 3) {
-				l.ad.computeCurrentVelocity(1000, l.ax);
-				int w = (int) -l.ad.getYVelocity();
-				if (Math.abs(w) > l.aw) {
+			if (l.touchMode == TwoWayAbsListView.TOUCH_MODE_DOWN && l.motionPosition >= 0
+					&& l.onItemClickListener != null)
+				l.onItemClickListener.onItemClick(l.motionPosition);
+			if (l.touchMode == TwoWayAbsListView.TOUCH_MODE_SCROLL) {
+				l.velocityTracker.computeCurrentVelocity(1000, l.maximumVelocity);
+				int w = (int) -l.velocityTracker.getYVelocity();
+				if (Math.abs(w) > l.minimumVelocity) {
 					b(2);
 					g.a(w);
 				}
 			}
 			// falls through
 		case MotionEvent.ACTION_CANCEL:
-			if (l.v != 4) {
-				l.v = -1;
+			if (l.touchMode != TwoWayAbsListView.TOUCH_MODE_FLING) {
+				l.touchMode = TwoWayAbsListView.TOUCH_MODE_REST;
 				b(0);
 			}
-			l.ad.recycle();
-			l.ad = null;
+			l.velocityTracker.recycle();
+			l.velocityTracker = null;
 		}
 		return true;
 	}
@@ -84,12 +85,12 @@ final class s {
 	 */
 	boolean a(int i, int j) {
 		TwoWayAbsListView l = d;
-		int n = l.ay, r = l.az;
-		int o = l.G / n * r + l.ab - j;
+		int n = l.numColumns, r = l.rowHeight;
+		int o = l.firstPosition / n * r + l.firstRowOffset - j;
 		int m = Math.max(0, (l.itemCount + n - 1) / n * r - l.getHeight() + l.getPaddingTop() + l.getPaddingBottom());
 		int k = Math.max(0, Math.min(m, o));
-		l.ab = k % r;
-		l.c(k / r * n);
+		l.firstRowOffset = k % r;
+		l.layoutChildrenFrom(k / r * n);
 		return k != o;
 	}
 

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.Scroller;
 
 /**
- * Fling scroller; run() advances one frame per post and acts only while b.d.v is 4.
+ * Fling scroller; run() advances one frame per post and acts only while the list is in
+ * TOUCH_MODE_FLING.
  */
 final class u extends q {
 
@@ -37,17 +38,17 @@ final class u extends q {
             j = 0;
         a = j;
         c.fling(0, j, 0, i, 0, 0x7fffffff, 0, 0x7fffffff);
-        b.d.v = 4;
+        b.d.touchMode = TwoWayAbsListView.TOUCH_MODE_FLING;
         b.d.post(this);
     }
     
     public final void run()
     {
-        switch (b.d.v) {
+        switch (b.d.touchMode) {
         default:
             break;
 
-        case 4:
+        case TwoWayAbsListView.TOUCH_MODE_FLING:
             // With no items or no child views there is nothing to scroll, so the fling stops.
             if(b.d.itemCount == 0 || b.d.getChildCount() == 0)
             {
@@ -62,7 +63,7 @@ final class u extends q {
             int j = a - i;
             if(j > 0)
             {
-                b.d.s = b.d.G;
+                b.d.motionPosition = b.d.firstPosition;
                 View view3 = b.d.getChildAt(0);
                 b.a = view3.getTop();
                 // Example: height 500 with paddings 10 and 10 caps the step at 479 pixels.
@@ -70,7 +71,7 @@ final class u extends q {
             } else
             {
                 k1 = b.d.getChildCount() - 1;
-                b.d.s = b.d.G + k1;
+                b.d.motionPosition = b.d.firstPosition + k1;
                 View view = b.d.getChildAt(k1);
                 b.a = view.getTop();
                 j = Math.max(-(((b.d.getHeight() - b.d.getPaddingBottom()) - b.d.getPaddingTop()) - 1), j);

@@ -13,21 +13,21 @@ final class v implements Runnable
 	public final void run()
 	{
 		// With no tracker there is no velocity to read, so nothing is reposted.
-		VelocityTracker velocitytracker = ((TwoWayAbsListView)a.b.d).ad;
+		VelocityTracker velocitytracker = ((TwoWayAbsListView)a.b.d).velocityTracker;
 		if(velocitytracker == null)
 			return;
-		// Velocity in pixels per second, capped at ax.
-		velocitytracker.computeCurrentVelocity(1000, a.b.d.ax);
+		// Velocity in pixels per second, capped at maximumVelocity.
+		velocitytracker.computeCurrentVelocity(1000, a.b.d.maximumVelocity);
 		float f = -velocitytracker.getYVelocity();
 		// Keep flinging while the tracked velocity stays above the minimum
-		if(Math.abs(f) >= a.b.d.aw && a.a(f))
+		if(Math.abs(f) >= a.b.d.minimumVelocity && a.a(f))
 		{
 			a.b.d.postDelayed(this, 40L);
 			return;
 		} else
 		{
 			a.b();
-			a.b.d.v = 3;
+			a.b.d.touchMode = TwoWayAbsListView.TOUCH_MODE_SCROLL;
 			a.b.b(1);
 			return;
 		}

@@ -68,7 +68,7 @@ public class TwoWayGridViewTest {
 
 	@Test
 	public void showsTheFirstRowsAndATapReportsTheCellUnderIt() {
-		assertEquals(0, grid.G);
+		assertEquals(0, grid.firstPosition);
 		assertEquals(12, grid.getChildCount());
 		assertEquals(11, lastShown());
 		View cell = grid.getChildAt(6);
@@ -86,18 +86,18 @@ public class TwoWayGridViewTest {
 		touch(MotionEvent.ACTION_DOWN, 100, 110);
 		for (int y = 90; y >= 10; y -= 20)
 			touch(MotionEvent.ACTION_MOVE, 100, y);
-		assertEquals(4, grid.G);
+		assertEquals(4, grid.firstPosition);
 		assertEquals(-1, tapped);
 
 		touch(MotionEvent.ACTION_UP, 100, 10);
-		assertEquals(4, grid.v);
-		for (int i = 0; i < 1000 && grid.v == 4; i++) {
+		assertEquals(4, grid.touchMode);
+		for (int i = 0; i < 1000 && grid.touchMode == 4; i++) {
 			SystemClock.sleep(16);
 			shadowOf(getMainLooper()).runOneTask();
 		}
-		assertEquals(-1, grid.v);
+		assertEquals(-1, grid.touchMode);
 		// 8 rows of 50 in 120 pixels: the end shows rows 6 to 8.
-		assertEquals(20, grid.G);
+		assertEquals(20, grid.firstPosition);
 		assertEquals(29, lastShown());
 		assertEquals(-30, grid.getChildAt(0).getTop());
 	}
