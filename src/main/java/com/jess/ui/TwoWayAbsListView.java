@@ -22,14 +22,14 @@ public abstract class TwoWayAbsListView extends TwoWayAdapterView {
 	final int minimumVelocity, maximumVelocity;
 	VelocityTracker velocityTracker;
 	OnItemClickListener onItemClickListener;
-	final s touchHandler;
+	final TouchHandler touchHandler;
 
 	TwoWayAbsListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ViewConfiguration configuration = ViewConfiguration.get(context);
 		minimumVelocity = configuration.getScaledMinimumFlingVelocity();
 		maximumVelocity = configuration.getScaledMaximumFlingVelocity();
-		touchHandler = new s(this);
+		touchHandler = new TouchHandler(this);
 	}
 
 	/**
@@ -46,6 +46,6 @@ public abstract class TwoWayAbsListView extends TwoWayAdapterView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return touchHandler.a(event);
+		return touchHandler.onTouchEvent(event);
 	}
 }

@@ -42,7 +42,7 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			numColumns = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / aq);
 			rowHeight = Math.max(1, c.getMeasuredHeight());
 		}
-		touchHandler.a(0, 0);
+		touchHandler.trackMotionScroll(0, 0);
 	}
 
 	@Override

@@ -1,19 +1,20 @@
 package com.jess.ui;
 
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.Scroller;
 
 /**
- * A fling of an s's list: Scroller c, flywheel check d.
+ * A fling of a TouchHandler's list: Scroller c, flywheel check d.
  */
 abstract class q implements Runnable {
 
 	final Scroller c;
 	Runnable d;
-	private final s e;
+	private final TouchHandler e;
 
-	q(s o) {
+	q(TouchHandler o) {
 		e = o;
-		c = new Scroller(o.d.getContext());
+		c = new Scroller(o.listView.getContext());
 	}
 
 	/** Checks, on a touch during the fling, whether the finger keeps it going. */
@@ -25,10 +26,10 @@ abstract class q implements Runnable {
 	/** Ends the fling. */
 	final void b() {
 		c.forceFinished(true);
-		e.d.removeCallbacks(this);
-		e.d.removeCallbacks(d);
-		e.d.touchMode = TwoWayAbsListView.TOUCH_MODE_REST;
-		e.b(0);
+		e.listView.removeCallbacks(this);
+		e.listView.removeCallbacks(d);
+		e.listView.touchMode = TwoWayAbsListView.TOUCH_MODE_REST;
+		e.setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** True when f points the way the fling goes. */

@@ -10,9 +10,9 @@ import android.widget.Scroller;
 final class u extends q {
 
 	protected int a;
-	final s b;
+	final TouchHandler b;
     
-    u(s owner)
+    u(TouchHandler owner)
     {
         super(owner);
         this.b = owner;
@@ -23,7 +23,7 @@ final class u extends q {
     {
         if(d == null)
             d = new v(this);
-        b.d.postDelayed(d, 40L);
+        b.listView.postDelayed(d, 40L);
     }
     
     @Override
@@ -38,19 +38,19 @@ final class u extends q {
             j = 0;
         a = j;
         c.fling(0, j, 0, i, 0, 0x7fffffff, 0, 0x7fffffff);
-        b.d.touchMode = TwoWayAbsListView.TOUCH_MODE_FLING;
-        b.d.post(this);
+        b.listView.touchMode = TwoWayAbsListView.TOUCH_MODE_FLING;
+        b.listView.post(this);
     }
     
     public final void run()
     {
-        switch (b.d.touchMode) {
+        switch (b.listView.touchMode) {
         default:
             break;
 
         case TwoWayAbsListView.TOUCH_MODE_FLING:
             // With no items or no child views there is nothing to scroll, so the fling stops.
-            if(b.d.itemCount == 0 || b.d.getChildCount() == 0)
+            if(b.listView.itemCount == 0 || b.listView.getChildCount() == 0)
             {
                 b();
                 return;
@@ -63,25 +63,25 @@ final class u extends q {
             int j = a - i;
             if(j > 0)
             {
-                b.d.motionPosition = b.d.firstPosition;
-                View view3 = b.d.getChildAt(0);
-                b.a = view3.getTop();
+                b.listView.motionPosition = b.listView.firstPosition;
+                View view3 = b.listView.getChildAt(0);
+                b.motionViewTop = view3.getTop();
                 // Example: height 500 with paddings 10 and 10 caps the step at 479 pixels.
-                j = Math.min((b.d.getHeight() - b.d.getPaddingBottom()) - b.d.getPaddingTop() - 1, j);
+                j = Math.min((b.listView.getHeight() - b.listView.getPaddingBottom()) - b.listView.getPaddingTop() - 1, j);
             } else
             {
-                k1 = b.d.getChildCount() - 1;
-                b.d.motionPosition = b.d.firstPosition + k1;
-                View view = b.d.getChildAt(k1);
-                b.a = view.getTop();
-                j = Math.max(-(((b.d.getHeight() - b.d.getPaddingBottom()) - b.d.getPaddingTop()) - 1), j);
+                k1 = b.listView.getChildCount() - 1;
+                b.listView.motionPosition = b.listView.firstPosition + k1;
+                View view = b.listView.getChildAt(k1);
+                b.motionViewTop = view.getTop();
+                j = Math.max(-(((b.listView.getHeight() - b.listView.getPaddingBottom()) - b.listView.getPaddingTop()) - 1), j);
             }
-            // Repost only while the scroller still runs and b.a returns false.
-            if(!b.a(j, j) && bx)
+            // Repost only while the scroller still runs and trackMotionScroll returns false.
+            if(!b.trackMotionScroll(j, j) && bx)
             {
-                b.d.invalidate();
+                b.listView.invalidate();
                 a = i;
-                b.d.post(this);
+                b.listView.post(this);
                 return;
             } else
             {
