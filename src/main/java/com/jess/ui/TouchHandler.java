@@ -16,12 +16,12 @@ final class TouchHandler {
 	int motionViewTop;
 	private int motionY, lastY, scrollState;
 	private final int touchSlop;
-	private final u flingRunnable;
+	private final VerticalFlingRunnable flingRunnable;
 
 	TouchHandler(TwoWayAbsListView listView) {
 		this.listView = listView;
 		touchSlop = ViewConfiguration.get(listView.getContext()).getScaledTouchSlop();
-		flingRunnable = new u(this);
+		flingRunnable = new VerticalFlingRunnable(this);
 	}
 
 	boolean onTouchEvent(MotionEvent event) {
@@ -33,7 +33,7 @@ final class TouchHandler {
 		case MotionEvent.ACTION_DOWN:
 			motionY = lastY = y;
 			if (listView.touchMode == TwoWayAbsListView.TOUCH_MODE_FLING) {
-				flingRunnable.a();
+				flingRunnable.flywheelTouch();
 				break;
 			}
 			listView.touchMode = TwoWayAbsListView.TOUCH_MODE_DOWN;
@@ -64,7 +64,7 @@ final class TouchHandler {
 				int velocity = (int) -listView.velocityTracker.getYVelocity();
 				if (Math.abs(velocity) > listView.minimumVelocity) {
 					setScrollState(OnScrollListener.SCROLL_STATE_FLING);
-					flingRunnable.a(velocity);
+					flingRunnable.start(velocity);
 				}
 			}
 			// falls through
