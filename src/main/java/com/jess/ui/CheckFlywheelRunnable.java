@@ -14,15 +14,15 @@ final class CheckFlywheelRunnable implements Runnable
 	public final void run()
 	{
 		// With no tracker there is no velocity to read, so nothing is reposted.
-		VelocityTracker velocitytracker = ((TwoWayAbsListView)flingRunnable.touchHandler.listView).velocityTracker;
-		if(velocitytracker == null)
+		VelocityTracker velocityTracker = flingRunnable.touchHandler.listView.velocityTracker;
+		if(velocityTracker == null)
 			return;
 		// Velocity in pixels per second, capped at maximumVelocity.
-		velocitytracker.computeCurrentVelocity(1000, flingRunnable.touchHandler.listView.maximumVelocity);
-		float f = -velocitytracker.getYVelocity();
+		velocityTracker.computeCurrentVelocity(1000, flingRunnable.touchHandler.listView.maximumVelocity);
+		float velocity = -velocityTracker.getYVelocity();
 		// Keep flinging while the tracked velocity stays above the minimum
-		if(Math.abs(f) >= flingRunnable.touchHandler.listView.minimumVelocity
-				&& flingRunnable.sameDirection(f))
+		if(Math.abs(velocity) >= flingRunnable.touchHandler.listView.minimumVelocity
+				&& flingRunnable.sameDirection(velocity))
 		{
 			flingRunnable.touchHandler.listView.postDelayed(this, 40L);
 			return;

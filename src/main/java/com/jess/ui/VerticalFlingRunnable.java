@@ -1,8 +1,5 @@
 package com.jess.ui;
 
-import android.view.View;
-import android.widget.Scroller;
-
 /**
  * Fling scroller; run() advances one frame per post and acts only while the list is in
  * TOUCH_MODE_FLING.
@@ -27,17 +24,17 @@ final class VerticalFlingRunnable extends FlingRunnable {
     }
     
     @Override
-    final void start(int i)
+    final void start(int initialVelocity)
     {
-        int j;
+        int initialY;
         // Negative velocity starts at Integer.MAX_VALUE and positive at 0, leaving the fling full
         // room within the 0..MAX_VALUE bounds.
-        if(i < 0)
-            j = 0x7fffffff;
+        if(initialVelocity < 0)
+            initialY = Integer.MAX_VALUE;
         else
-            j = 0;
-        lastFlingY = j;
-        scroller.fling(0, j, 0, i, 0, 0x7fffffff, 0, 0x7fffffff);
+            initialY = 0;
+        lastFlingY = initialY;
+        scroller.fling(0, initialY, 0, initialVelocity, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
         touchHandler.listView.touchMode = TwoWayAbsListView.TOUCH_MODE_FLING;
         touchHandler.listView.post(this);
     }
@@ -55,34 +52,31 @@ final class VerticalFlingRunnable extends FlingRunnable {
                 endFling();
                 return;
             }
-            Scroller scroller = this.scroller;
-            int k1 = 0;
-            boolean bx = scroller.computeScrollOffset();
-            int i = scroller.getCurrY();
+            int lastIndex = 0;
+            boolean more = scroller.computeScrollOffset();
+            int y = scroller.getCurrY();
             // Distance moved since the last frame, clamped to the visible height
-            int j = lastFlingY - i;
-            if(j > 0)
+            int delta = lastFlingY - y;
+            if(delta > 0)
             {
                 touchHandler.listView.motionPosition = touchHandler.listView.firstPosition;
-                View view3 = touchHandler.listView.getChildAt(0);
-                touchHandler.motionViewTop = view3.getTop();
+                touchHandler.motionViewTop = touchHandler.listView.getChildAt(0).getTop();
                 // Example: height 500 with paddings 10 and 10 caps the step at 479 pixels.
-                j = Math.min((touchHandler.listView.getHeight() - touchHandler.listView.getPaddingBottom())
-                        - touchHandler.listView.getPaddingTop() - 1, j);
+                delta = Math.min((touchHandler.listView.getHeight() - touchHandler.listView.getPaddingBottom())
+                        - touchHandler.listView.getPaddingTop() - 1, delta);
             } else
             {
-                k1 = touchHandler.listView.getChildCount() - 1;
-                touchHandler.listView.motionPosition = touchHandler.listView.firstPosition + k1;
-                View view = touchHandler.listView.getChildAt(k1);
-                touchHandler.motionViewTop = view.getTop();
-                j = Math.max(-(((touchHandler.listView.getHeight() - touchHandler.listView.getPaddingBottom())
-                        - touchHandler.listView.getPaddingTop()) - 1), j);
+                lastIndex = touchHandler.listView.getChildCount() - 1;
+                touchHandler.listView.motionPosition = touchHandler.listView.firstPosition + lastIndex;
+                touchHandler.motionViewTop = touchHandler.listView.getChildAt(lastIndex).getTop();
+                delta = Math.max(-(((touchHandler.listView.getHeight() - touchHandler.listView.getPaddingBottom())
+                        - touchHandler.listView.getPaddingTop()) - 1), delta);
             }
             // Repost only while the scroller still runs and trackMotionScroll returns false.
-            if(!touchHandler.trackMotionScroll(j, j) && bx)
+            if(!touchHandler.trackMotionScroll(delta, delta) && more)
             {
                 touchHandler.listView.invalidate();
-                lastFlingY = i;
+                lastFlingY = y;
                 touchHandler.listView.post(this);
                 return;
             } else
