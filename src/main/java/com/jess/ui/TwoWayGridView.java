@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  */
 public class TwoWayGridView extends TwoWayAbsListView {
 
-	private int aq = 1;
+	private int columnWidth = 1;
 
-	public TwoWayGridView(Context c, AttributeSet a) {
-		super(c, a);
+	public TwoWayGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/** Sets the item click callback. */
@@ -22,12 +22,12 @@ public class TwoWayGridView extends TwoWayAbsListView {
 	}
 
 	@Override
-	protected void onMeasure(int w, int h) {
-		setMeasuredDimension(getDefaultSize(0, w), getDefaultSize(0, h));
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
 	}
 
 	@Override
-	protected void onLayout(boolean ch, int l, int t, int r, int b) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (dataChanged) {
 			removeAllViewsInLayout();
 			if (needSync)
@@ -37,39 +37,43 @@ public class TwoWayGridView extends TwoWayAbsListView {
 			dataChanged = needSync = false;
 		}
 		if (itemCount > 0) {
-			View c = getChildCount() > 0 ? getChildAt(0) : e(0);
-			aq = Math.max(1, c.getMeasuredWidth());
-			numColumns = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / aq);
-			rowHeight = Math.max(1, c.getMeasuredHeight());
+			View child = getChildCount() > 0 ? getChildAt(0) : obtainView(0);
+			columnWidth = Math.max(1, child.getMeasuredWidth());
+			numColumns = Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / columnWidth);
+			rowHeight = Math.max(1, child.getMeasuredHeight());
 		}
 		touchHandler.trackMotionScroll(0, 0);
 	}
 
 	@Override
-	void layoutChildrenFrom(int g) {
-		View[] o = new View[getChildCount()];
-		for (int i = 0; i < o.length; i++)
-			o[i] = getChildAt(i);
+	void layoutChildrenFrom(int first) {
+		View[] oldChildren = new View[getChildCount()];
+		for (int i = 0; i < oldChildren.length; i++)
+			oldChildren[i] = getChildAt(i);
 		removeAllViewsInLayout();
-		int f = firstPosition;
-		firstPosition = g;
-		for (int p = g, y = getPaddingTop() - firstRowOffset; p < itemCount && y < getHeight() - getPaddingBottom(); y += rowHeight)
-			for (int k = 0, x = getPaddingLeft(); k < numColumns && p < itemCount; k++, p++, x += aq) {
-				View c = p >= f && p - f < o.length ? o[p - f] : e(p);
-				addViewInLayout(c, -1, c.getLayoutParams(), true);
-				c.layout(x, y, x + c.getMeasuredWidth(), y + c.getMeasuredHeight());
+		int oldFirst = firstPosition;
+		firstPosition = first;
+		for (int position = first, y = getPaddingTop() - firstRowOffset;
+				position < itemCount && y < getHeight() - getPaddingBottom(); y += rowHeight)
+			for (int column = 0, x = getPaddingLeft(); column < numColumns && position < itemCount;
+					column++, position++, x += columnWidth) {
+				View child = position >= oldFirst && position - oldFirst < oldChildren.length
+						? oldChildren[position - oldFirst] : obtainView(position);
+				addViewInLayout(child, -1, child.getLayoutParams(), true);
+				child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
 			}
 		invalidate();
 	}
 
-	/** The adapter's view for position p, measured from its layout params. */
-	private View e(int p) {
-		View c = getAdapter().getView(p, null, this);
-		ViewGroup.LayoutParams l = c.getLayoutParams();
-		if (l == null)
-			c.setLayoutParams(l = generateDefaultLayoutParams());
-		int u = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-		c.measure(getChildMeasureSpec(u, 0, l.width), getChildMeasureSpec(u, 0, l.height));
-		return c;
+	/** The adapter's view for position, measured from its layout params. */
+	private View obtainView(int position) {
+		View child = getAdapter().getView(position, null, this);
+		ViewGroup.LayoutParams params = child.getLayoutParams();
+		if (params == null)
+			child.setLayoutParams(params = generateDefaultLayoutParams());
+		int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		child.measure(getChildMeasureSpec(unspecified, 0, params.width),
+				getChildMeasureSpec(unspecified, 0, params.height));
+		return child;
 	}
 }
