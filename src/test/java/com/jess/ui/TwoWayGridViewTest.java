@@ -90,12 +90,12 @@ public class TwoWayGridViewTest {
 		assertEquals(-1, tapped);
 
 		touch(MotionEvent.ACTION_UP, 100, 10);
-		assertEquals(4, grid.touchMode);
-		for (int i = 0; i < 1000 && grid.touchMode == 4; i++) {
+		assertEquals(TwoWayAbsListView.TOUCH_MODE_FLING, grid.touchMode);
+		for (int i = 0; i < 1000 && grid.touchMode == TwoWayAbsListView.TOUCH_MODE_FLING; i++) {
 			SystemClock.sleep(16);
 			shadowOf(getMainLooper()).runOneTask();
 		}
-		assertEquals(-1, grid.touchMode);
+		assertEquals(TwoWayAbsListView.TOUCH_MODE_REST, grid.touchMode);
 		// 8 rows of 50 in 120 pixels: the end shows rows 6 to 8.
 		assertEquals(20, grid.firstPosition);
 		assertEquals(29, lastShown());
